@@ -1,0 +1,82 @@
+package com.dravetix.exifmodification.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.dravetix.exifmodification.R;
+
+/**
+ * Binds fragment_gps_image: a list container holding the image RecyclerView.
+ */
+public final class FragmentGpsImageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final RecyclerView imageRecycler;
+
+  private FragmentGpsImageBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout listContainer, @NonNull RecyclerView imageRecycler) {
+    this.rootView = rootView;
+    this.listContainer = listContainer;
+    this.imageRecycler = imageRecycler;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentGpsImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentGpsImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching. Attaching afterwards needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_gps_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGpsImageBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      // list_container is also used by fragment_history. The lookup only searches under rootView,
+      // so the two layouts do not clash.
+      id = R.id.list_container;
+      LinearLayout listContainer = rootView.findViewById(id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.image_recycler;
+      RecyclerView imageRecycler = rootView.findViewById(id);
+      if (imageRecycler == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws ClassCastException.
+      return new FragmentGpsImageBinding((LinearLayout) rootView, listContainer, imageRecycler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

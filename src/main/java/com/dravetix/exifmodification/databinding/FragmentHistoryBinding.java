@@ -1,0 +1,82 @@
+package com.dravetix.exifmodification.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.dravetix.exifmodification.R;
+
+/**
+ * Binds fragment_history: a list container holding the history RecyclerView.
+ */
+public final class FragmentHistoryBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final RecyclerView historyRecycler;
+
+  private FragmentHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout listContainer, @NonNull RecyclerView historyRecycler) {
+    this.rootView = rootView;
+    this.listContainer = listContainer;
+    this.historyRecycler = historyRecycler;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching. Attaching afterwards needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHistoryBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      // list_container is also used by fragment_gps_image. The lookup only searches under
+      // rootView, so the two layouts do not clash.
+      id = R.id.list_container;
+      LinearLayout listContainer = rootView.findViewById(id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.history_recycler;
+      RecyclerView historyRecycler = rootView.findViewById(id);
+      if (historyRecycler == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws ClassCastException.
+      return new FragmentHistoryBinding((LinearLayout) rootView, listContainer, historyRecycler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package com.zhihu.matisse.c.b;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Glide-backed image loader. Every request is scaled with override to the caller's size.
+ */
+public class a implements com.zhihu.matisse.c.a {
+
+    @Override
+    public void a(Context context, int resizeX, int resizeY,
+                  ImageView imageView, Uri uri) {
+        // Loads at resizeX by resizeY pixels with high priority, so these requests are scheduled
+        // ahead of normal-priority ones.
+        Glide.with(context)
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .j()
+                )
+                .into(imageView);
+    }
+
+    @Override
+    public void b(Context context, int resizeX, int resizeY,
+                  ImageView imageView, Uri uri) {
+        // Same options as a, with one extra builder call before load.
+        Glide.with(context)
+                .l()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .j()
+                )
+                .into(imageView);
+    }
+
+    @Override
+    public void c(Context context, int resize, Drawable placeholder,
+                  ImageView imageView, Uri uri) {
+        // Loads a square of resize by resize pixels and passes the caller's Drawable into the
+        // request options.
+        Glide.with(context)
+                .j()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .V(placeholder)
+                        .d()
+                )
+                .into(imageView);
+    }
+
+    @Override
+    public void d(Context context, int resize, Drawable placeholder,
+                  ImageView imageView, Uri uri) {
+        // Has the same body as c, so both calls give the same result for the same inputs.
+        Glide.with(context)
+                .j()
+                .load(uri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .V(placeholder)
+                        .d()
+                )
+                .into(imageView);
+    }
+
+}
