@@ -13,6 +13,7 @@ import com.ly.tool.base.BaseActivity
 import com.ly.tool.dialog.ProtocolDialog
 import com.ly.tool.ext.applyIf
 import com.ly.tool.net.DataResponse
+import com.ly.tool.net.common.LoadState
 import com.ly.tool.net.common.vo.LoginVO
 import com.ly.tool.util.CacheUtils
 import com.ly.tool.util.PublicUtil
@@ -25,13 +26,13 @@ import com.dravetix.exifmodification.base.BaseApplication
 import com.dravetix.exifmodification.databinding.ActivityWelcomeBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e_2
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
 
 class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     private val skipFormat = "点击跳过 %d"
@@ -90,7 +91,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
         override fun onAdTick(millisUntilFinished: Long) {
             // This rounds to the nearest second, so 4600 ms shows as "点击跳过 5".
-            binding.skipView.text = String.format(
+            binding.textView.text = String.format(
                 skipFormat,
                 (millisUntilFinished / 1000.0f).roundToInt()
             )
@@ -101,14 +102,16 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         useRequest(loginViewModel)
 
         // The response is not inspected, so success and failure both lead to the main screen.
+        // A request that fails without a response (e.g. offline) leads there as well.
+        loginViewModel.loadState.observeForever { if (it is LoadState.Fail && !isFinishing) jumpToMain() }
         loginViewModel.loginResult.observe(this, object : Observer<DataResponse<LoginVO>> {
             override fun onChanged(it: DataResponse<LoginVO>?) {
                 jumpToMain()
             }
         })
 
-        loginViewModel.configsResult.observe(this, object : Observer<DataResponse<Map<String, String>>> {
-            override fun onChanged(it: DataResponse<Map<String, String>>?) {
+        loginViewModel.configsResult.observe(this, object : Observer<DataResponse<Map<String, String>?>> {
+            override fun onChanged(it: DataResponse<Map<String, String>?>?) {
                 jumpToMain()
             }
         })
@@ -132,9 +135,9 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private fun scheduleSkipTimeout() {
         // 10秒后仍未跳转则直接登录
-        timerDisposable = e_2.c(10, TimeUnit.SECONDS)
-            .d(AndroidSchedulers.mainThread())
-            .j(
+        timerDisposable = Observable.timer(10, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 object : Consumer<Long> {
                     override fun accept(div: Long?) {
                         attemptAutoLogin()
@@ -144,9 +147,9 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     private fun initAD() {
-        lifecycleScope.launch(z0.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // Both configs must be loaded before isSplashAdEnabled reads them below.
-            withContext(z0.b()) {
+            withContext(Dispatchers.IO) {
                 AdConfig.loadConfig(this@WelcomeActivity.applicationContext)
                 AdConfig.loadAdConfig(this@WelcomeActivity.applicationContext)
             }

@@ -23,10 +23,10 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RelativeLayout imageLayout;
+  public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final ImageView splash;
+  public final ImageView ivIcon;
 
   @NonNull
   public final TextView textView;
@@ -34,8 +34,8 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   private ActivityWelcomeBinding(@NonNull FrameLayout rootView,
       @NonNull RelativeLayout imageLayout, @NonNull ImageView splash, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageLayout = imageLayout;
-    this.splash = splash;
+    this.relativeLayout = imageLayout;
+    this.ivIcon = splash;
     this.textView = textView;
   }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dravetix.exifmodification.R;
 
 /**
- * Typed view binding for the dialog_scan_loading layout. mClose is exposed to callers, and
+ * Typed view binding for the dialog_scan_loading layout. imageView (the mClose view) is exposed to callers, and
  * mLoadingText must also exist for bind to succeed.
  */
 public final class DialogScanLoadingBinding implements ViewBinding {
@@ -22,12 +22,12 @@ public final class DialogScanLoadingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView mClose;
+  public final ImageView imageView;
 
   private DialogScanLoadingBinding(@NonNull LinearLayout rootView, @NonNull ImageView mClose,
       @NonNull TextView mLoadingText) {
     this.rootView = rootView;
-    this.mClose = mClose;
+    this.imageView = mClose;
   }
 
   @Override

@@ -56,13 +56,13 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
   public final LinearLayout linearLayout5;
 
   @NonNull
-  public final TextView mainFlashText;
+  public final TextView tvElseInfo;
 
   @NonNull
-  public final TextView mainFocalLengthText;
+  public final TextView tvExposure;
 
   @NonNull
-  public final TextView mainLensSpecificationText;
+  public final TextView tvMeasure;
 
   @NonNull
   public final TextView mainLensText;
@@ -71,7 +71,7 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
   public final TextView mainMakeText;
 
   @NonNull
-  public final TextView mainMeteringModeText;
+  public final TextView tvShootingMode;
 
   @NonNull
   public final TextView mainModelText;
@@ -80,7 +80,7 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
   public final TextView mainTextView7;
 
   @NonNull
-  public final TextView mainTextView8;
+  public final TextView tvShootingAddress;
 
   @NonNull
   public final TextView textView1;
@@ -126,15 +126,15 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
     this.linearLayout3 = linearLayout3;
     this.linearLayout4 = linearLayout4;
     this.linearLayout5 = linearLayout5;
-    this.mainFlashText = mainFlashText;
-    this.mainFocalLengthText = mainFocalLengthText;
-    this.mainLensSpecificationText = mainLensSpecificationText;
+    this.tvElseInfo = mainFlashText;
+    this.tvExposure = mainFocalLengthText;
+    this.tvMeasure = mainLensSpecificationText;
     this.mainLensText = mainLensText;
     this.mainMakeText = mainMakeText;
-    this.mainMeteringModeText = mainMeteringModeText;
+    this.tvShootingMode = mainMeteringModeText;
     this.mainModelText = mainModelText;
     this.mainTextView7 = mainTextView7;
-    this.mainTextView8 = mainTextView8;
+    this.tvShootingAddress = mainTextView8;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;

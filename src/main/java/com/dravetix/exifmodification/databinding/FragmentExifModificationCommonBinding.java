@@ -22,43 +22,43 @@ public final class FragmentExifModificationCommonBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText makeInput;
+  public final EditText etMark;
 
   @NonNull
-  public final EditText modelInput;
+  public final EditText etModel;
 
   @NonNull
-  public final EditText dateTimeInput;
+  public final EditText etFile;
 
   @NonNull
-  public final EditText apertureInput;
+  public final EditText etLatitude;
 
   @NonNull
-  public final EditText exposureInput;
+  public final EditText etLongitude;
 
   @NonNull
-  public final EditText focalLengthInput;
+  public final EditText etAltitude;
 
   @NonNull
-  public final EditText isoInput;
+  public final EditText etShootingAddress;
 
   @NonNull
-  public final LinearLayout makeRow;
+  public final LinearLayout llDevice;
 
   @NonNull
-  public final LinearLayout modelRow;
+  public final LinearLayout llFile;
 
   @NonNull
-  public final LinearLayout dateTimeRow;
+  public final LinearLayout llShootingTime;
 
   @NonNull
-  public final LinearLayout apertureRow;
+  public final LinearLayout llLocation;
 
   @NonNull
-  public final LinearLayout exposureRow;
+  public final LinearLayout llAltitude;
 
   @NonNull
-  public final LinearLayout focalLengthRow;
+  public final LinearLayout llShootingAddress;
 
   @NonNull
   public final TextView makeLabel;
@@ -79,7 +79,7 @@ public final class FragmentExifModificationCommonBinding implements ViewBinding 
   public final TextView focalLengthLabel;
 
   @NonNull
-  public final TextView isoLabel;
+  public final TextView tvSelectorTime;
 
   /**
    * Only bind calls this, and only after all twenty lookups returned a view, so no argument is
@@ -96,26 +96,26 @@ public final class FragmentExifModificationCommonBinding implements ViewBinding 
       @NonNull TextView apertureLabel, @NonNull TextView exposureLabel,
       @NonNull TextView focalLengthLabel, @NonNull TextView isoLabel) {
     this.rootView = rootView;
-    this.makeInput = makeInput;
-    this.modelInput = modelInput;
-    this.dateTimeInput = dateTimeInput;
-    this.apertureInput = apertureInput;
-    this.exposureInput = exposureInput;
-    this.focalLengthInput = focalLengthInput;
-    this.isoInput = isoInput;
-    this.makeRow = makeRow;
-    this.modelRow = modelRow;
-    this.dateTimeRow = dateTimeRow;
-    this.apertureRow = apertureRow;
-    this.exposureRow = exposureRow;
-    this.focalLengthRow = focalLengthRow;
+    this.etMark = makeInput;
+    this.etModel = modelInput;
+    this.etFile = dateTimeInput;
+    this.etLatitude = apertureInput;
+    this.etLongitude = exposureInput;
+    this.etAltitude = focalLengthInput;
+    this.etShootingAddress = isoInput;
+    this.llDevice = makeRow;
+    this.llFile = modelRow;
+    this.llShootingTime = dateTimeRow;
+    this.llLocation = apertureRow;
+    this.llAltitude = exposureRow;
+    this.llShootingAddress = focalLengthRow;
     this.makeLabel = makeLabel;
     this.modelLabel = modelLabel;
     this.dateTimeLabel = dateTimeLabel;
     this.apertureLabel = apertureLabel;
     this.exposureLabel = exposureLabel;
     this.focalLengthLabel = focalLengthLabel;
-    this.isoLabel = isoLabel;
+    this.tvSelectorTime = isoLabel;
   }
 
   @Override

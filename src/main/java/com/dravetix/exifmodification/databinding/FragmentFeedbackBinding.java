@@ -22,10 +22,10 @@ public final class FragmentFeedbackBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText contentInput;
+  public final EditText etContent;
 
   @NonNull
-  public final EditText contactInput;
+  public final EditText etPhone;
 
   @NonNull
   public final TitleBlackLayoutBinding titleBar;
@@ -33,8 +33,8 @@ public final class FragmentFeedbackBinding implements ViewBinding {
   private FragmentFeedbackBinding(@NonNull LinearLayout rootView, @NonNull EditText contentInput,
       @NonNull EditText contactInput, @NonNull TitleBlackLayoutBinding titleBar) {
     this.rootView = rootView;
-    this.contentInput = contentInput;
-    this.contactInput = contactInput;
+    this.etContent = contentInput;
+    this.etPhone = contactInput;
     this.titleBar = titleBar;
   }
 

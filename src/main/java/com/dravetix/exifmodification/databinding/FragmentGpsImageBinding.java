@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBinding;
 import com.dravetix.exifmodification.R;
 
 /**
- * Binds fragment_gps_image: a list container holding the image RecyclerView.
+ * Binds fragment_gps_image: the empty view (llEmpty) and the image RecyclerView.
  */
 public final class FragmentGpsImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout llEmpty;
 
   @NonNull
-  public final RecyclerView imageRecycler;
+  public final RecyclerView recyclerview;
 
   private FragmentGpsImageBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout listContainer, @NonNull RecyclerView imageRecycler) {
     this.rootView = rootView;
-    this.listContainer = listContainer;
-    this.imageRecycler = imageRecycler;
+    this.llEmpty = listContainer;
+    this.recyclerview = imageRecycler;
   }
 
   @Override

@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBinding;
 import com.dravetix.exifmodification.R;
 
 /**
- * Binds fragment_history: a list container holding the history RecyclerView.
+ * Binds fragment_history: the empty view (llEmpty) and the history RecyclerView.
  */
 public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout llEmpty;
 
   @NonNull
-  public final RecyclerView historyRecycler;
+  public final RecyclerView recyclerview;
 
   private FragmentHistoryBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout listContainer, @NonNull RecyclerView historyRecycler) {
     this.rootView = rootView;
-    this.listContainer = listContainer;
-    this.historyRecycler = historyRecycler;
+    this.llEmpty = listContainer;
+    this.recyclerview = historyRecycler;
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final LinearLayout locationCard;
 
   @NonNull
-  public final TextView titleLabel;
+  public final TextView tvAppName;
 
   private FragmentHomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull Guideline guideline,
@@ -52,7 +52,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.exifCard = exifCard;
     this.gpsCard = gpsCard;
     this.locationCard = locationCard;
-    this.titleLabel = titleLabel;
+    this.tvAppName = titleLabel;
   }
 
   @Override

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
+import com.dravetix.exifmodification.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for the scan result layout: only rootLayout and recyclerView are exposed, but bind still
+ * Binding for the scan result layout: only rootLayout and recyclerview are exposed, but bind still
  * requires all seven views to exist.
  */
 public final class FragmentLocationImageScanResultBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class FragmentLocationImageScanResultBinding implements ViewBinding
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerview;
 
   private FragmentLocationImageScanResultBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView imageView, @NonNull LinearLayout firstLayout,
@@ -35,7 +35,7 @@ public final class FragmentLocationImageScanResultBinding implements ViewBinding
       @NonNull TextView textView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
+    this.recyclerview = recyclerView;
   }
 
   @Override
@@ -112,7 +112,7 @@ public final class FragmentLocationImageScanResultBinding implements ViewBinding
       }
 
       // Argument order decides the fields: dialogLayout becomes rootLayout and dialogRecyclerView
-      // becomes recyclerView. The cast throws if the root is not a LinearLayout.
+      // becomes recyclerview. The cast throws if the root is not a LinearLayout.
       return new FragmentLocationImageScanResultBinding((LinearLayout) rootView, imageView,
           addressLayout, dialogLayout, dialogRecyclerView, titleView, relativeLayout, textView);
     }

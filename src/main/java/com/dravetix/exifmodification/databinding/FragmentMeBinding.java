@@ -20,7 +20,7 @@ public final class FragmentMeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView about;
+  public final TextView tvLoginTip;
 
   @NonNull
   public final TextView appLocation;
@@ -38,16 +38,16 @@ public final class FragmentMeBinding implements ViewBinding {
   public final TextView photoLocation;
 
   @NonNull
-  public final TextView reference;
+  public final TextView tvLogout;
 
   @NonNull
-  public final TextView scan;
+  public final TextView tvDeleteAccount;
 
   @NonNull
-  public final TextView share;
+  public final TextView tvUserName;
 
   @NonNull
-  public final TextView viewPager;
+  public final TextView tvMember;
 
   /**
    * Only stores the references; all checks happen in bind, which is why this stays private.
@@ -57,16 +57,16 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull TextView openSource, @NonNull TextView photoLocation, @NonNull TextView reference,
       @NonNull TextView scan, @NonNull TextView share, @NonNull TextView viewPager) {
     this.rootView = rootView;
-    this.about = about;
+    this.tvLoginTip = about;
     this.appLocation = appLocation;
     this.developer = developer;
     this.feedback = feedback;
     this.openSource = openSource;
     this.photoLocation = photoLocation;
-    this.reference = reference;
-    this.scan = scan;
-    this.share = share;
-    this.viewPager = viewPager;
+    this.tvLogout = reference;
+    this.tvDeleteAccount = scan;
+    this.tvUserName = share;
+    this.tvMember = viewPager;
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class FragmentRecordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivAdd;
 
   @NonNull
   public final LinearLayout firstLayout;
@@ -31,16 +31,16 @@ public final class FragmentRecordBinding implements ViewBinding {
   public final LinearLayout secondLayout;
 
   @NonNull
-  public final TextView selectAppText;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView selectPhotoText;
+  public final TextView secondText;
 
   @NonNull
-  public final View viewIndicationLine;
+  public final View viewGpsImage;
 
   @NonNull
-  public final View viewIndicationLine2;
+  public final View viewHistory;
 
   @NonNull
   public final ViewPager viewPager;
@@ -54,13 +54,13 @@ public final class FragmentRecordBinding implements ViewBinding {
       @NonNull View viewIndicationLine, @NonNull View viewIndicationLine2,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivAdd = imageView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
-    this.selectAppText = selectAppText;
-    this.selectPhotoText = selectPhotoText;
-    this.viewIndicationLine = viewIndicationLine;
-    this.viewIndicationLine2 = viewIndicationLine2;
+    this.firstText = selectAppText;
+    this.secondText = selectPhotoText;
+    this.viewGpsImage = viewIndicationLine;
+    this.viewHistory = viewIndicationLine2;
     this.viewPager = viewPager;
   }
 
@@ -92,7 +92,7 @@ public final class FragmentRecordBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      // This view ends up in the imageView field.
+      // This view ends up in the ivAdd field.
       id = 2131230979;
       ImageView dialogImageView = rootView.findViewById(id);
       if (dialogImageView == null) {

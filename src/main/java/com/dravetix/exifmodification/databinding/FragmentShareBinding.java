@@ -21,16 +21,16 @@ public final class FragmentShareBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageview;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView tips;
+  public final TextView textView;
 
   private FragmentShareBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageview,
       @NonNull TextView tips) {
     this.rootView = rootView;
-    this.imageview = imageview;
-    this.tips = tips;
+    this.imageView = imageview;
+    this.textView = tips;
   }
 
   @Override

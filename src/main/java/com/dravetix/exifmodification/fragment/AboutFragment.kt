@@ -12,9 +12,9 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>() {
         setTitleReturn { findNavController().navigateUp() }
         // The icon resource id is read from the app's own package info, so it follows the
         // manifest's application icon.
-        binding.imageView.setImageResource(PublicUtil.getAppInfo().applicationInfo.icon)
-        binding.tvAppName.text = PublicUtil.getAppName()
-        binding.tvVersionName.text = "V" + PublicUtil.getAppInfo().versionName
+        binding.logoImageView.setImageResource(PublicUtil.getAppInfo().applicationInfo.icon)
+        binding.versionInfoTextView.text = PublicUtil.getAppName()
+        binding.versionTextView.text = "V" + PublicUtil.getAppInfo().versionName
     }
 
     override fun createObserver() {}

@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.io.c
 
 /**
  * Exif修改公共页面
@@ -315,7 +314,7 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
 
             2 -> {
                 binding.llFile.visibility = View.VISIBLE
-                binding.etFile.setText(c.b(File(data.getImagePath())))
+                binding.etFile.setText(File(data.imagePath).nameWithoutExtension)
             }
 
             3 -> {

@@ -100,10 +100,10 @@ class ExifModificationLocationFragment : BaseFragment<FragmentExifModificationLo
         // A null value leaves the current text unchanged.
         bean?:return
 
-        binding.tvFile.text = File(bean.imagePath).name + ",  类型:" + bean.mimeType + ",  文件大小:" +  bean.fileSize
-        binding.tvShootingAddress.text = bean.shootingAddress
-        binding.tvLocation.text = bean.location
-        binding.tvAltitude.text = bean.getAltitude(bean.gpsAltitude)
+        binding.longitudeLabel.text = File(bean.imagePath).name + ",  类型:" + bean.mimeType + ",  文件大小:" +  bean.fileSize
+        binding.timeLabel.text = bean.getShootingAddress()
+        binding.altitudeLabel.text = bean.getLocation()
+        binding.latitudeLabel.text = bean.getAltitude(bean.gpsAltitude)
     }
 
     /**
@@ -127,8 +127,8 @@ class ExifModificationLocationFragment : BaseFragment<FragmentExifModificationLo
      * 删除成功
      */
     private fun onDeleteSucceeded(){
-        // Publish exifBean.attribute to the shared LiveData so the rows redraw.
-        exifViewModel.exifData.value = exifBean.attribute
+        // Publish exifBean.getAttribute() to the shared LiveData so the rows redraw.
+        exifViewModel.exifData.value = exifBean.getAttribute()
         ToastUtils.show("删除成功")
         MessageUtils.log(exifBean.toString())
     }

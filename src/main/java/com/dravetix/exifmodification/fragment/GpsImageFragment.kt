@@ -33,7 +33,7 @@ class GpsImageFragment : BaseFragment<FragmentGpsImageBinding>() {
     private var parentFiles: MutableList<ParentFile> = ArrayList()
 
     override fun init() {
-        adapter.T(ArrayList())
+        adapter.setList(ArrayList())
         setTitleReturn {
             findNavController().navigateUp()
         }
@@ -60,8 +60,8 @@ class GpsImageFragment : BaseFragment<FragmentGpsImageBinding>() {
             binding.recyclerview.visibility = View.VISIBLE
             // parentFiles is replaced together with the adapter data because the click handler
             // indexes parentFiles by adapter position.
-            parentFiles = it
-            adapter.T(parentFiles)
+            parentFiles = it.toMutableList()
+            adapter.setList(parentFiles)
             binding.recyclerview.scrollToPosition(0)
         }
     }

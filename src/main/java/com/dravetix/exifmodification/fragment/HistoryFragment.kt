@@ -50,8 +50,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
                     viewModel.deleteHistory(locationImages[position])
                 }
             }.setCancelable(false)
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press, so the item click does not also fire.
+            true
         }
     }
 
@@ -75,7 +75,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
                 // toList takes a copy, so later changes to the emitted list cannot shift the
                 // positions used by the click handlers.
                 locationImages = it.toList()
-                adapter.T(locationImages)
+                adapter.setList(locationImages)
             }
         }
     }

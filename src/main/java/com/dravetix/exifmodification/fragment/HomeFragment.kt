@@ -59,16 +59,16 @@ class HomeFragment: BaseFragment<FragmentHomeBinding>() {
 
         Matisse.from(this)
             .choose(MimeType.ofImage())
-            .j(R.style.Matisse_Zhihu)
-            .c(false)
-            .g(1)
-            .i(true)
-            .h(-1)
-            .a(true)
-            .b(CaptureStrategy(true, "${context?.packageName}.fileprovider"))
-            .e(DisplayUtils.dp2px(100f))
-            .f(GlideImageEngine())
-            .d(requestCode)
+            .theme(R.style.Matisse_Zhihu)
+            .countable(false)
+            .maxSelectable(1)
+            .showSingleMediaType(true)
+            .restrictOrientation(-1)
+            .capture(true)
+            .captureStrategy(CaptureStrategy(true, "${context?.packageName}.fileprovider"))
+            .gridExpectedSize(DisplayUtils.dp2px(100f))
+            .imageEngine(GlideImageEngine())
+            .forResult(requestCode)
     }
 
     override fun createObserver() {
@@ -112,11 +112,11 @@ class HomeFragment: BaseFragment<FragmentHomeBinding>() {
         }
         binding.gpsCard.setOnClickListener {
             ensureWriteReadAndCameraPermission {
-                requireContext().ensureLogin {
+                requireContext().ensureLogin({
                     requireContext().ensureVipPreview {
                         openImagePicker(1)
                     }
-                }
+                })
             }
         }
         binding.locationCard.setOnClickListener {

@@ -35,7 +35,7 @@ class ImageListFragment : BaseFragment<FragmentImageListBinding>() {
     private val adapter = RecyclerAdapter(R.layout.item_grid, arrayListOf())
 
     private fun setupRecyclerView() {
-        binding.recyclerview.apply {
+        binding.imageRecycler.apply {
             layoutManager = GridLayoutManager(context, 3)
             adapter = this@ImageListFragment.adapter
         }

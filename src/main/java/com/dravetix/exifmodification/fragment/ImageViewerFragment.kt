@@ -36,7 +36,7 @@ class ImageViewerFragment: BaseFragment<FragmentImageViewerBinding>() {
         // 在这里执行删除操作
         exifBean.deleteFile(requireContext())
         if (position != -1) viewModel.removeEvent().value = position
-        showToast(requireContext(),  "")
+        requireContext().showToast("")
         // 返回上一页
         findNavController().navigateUp()
     }
@@ -64,7 +64,7 @@ class ImageViewerFragment: BaseFragment<FragmentImageViewerBinding>() {
 
         insertHistory()
 
-        binding.secondText.setOnClickListener {
+        binding.secondaryText.setOnClickListener {
             navigateWithDirections(MainNavigationDirections.actionGlobalExifDetailsFragment(exifBean, 0))
         }
 
@@ -76,7 +76,7 @@ class ImageViewerFragment: BaseFragment<FragmentImageViewerBinding>() {
             })
         }
 
-        binding.firstText.setOnClickListener {
+        binding.primaryText.setOnClickListener {
             val dialog = TextDialog(context, "", "", "")
             dialog.setMessage("")
             dialog.onOneClick(object : OnOneClickListener {

@@ -51,7 +51,7 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
     private fun initRecyclerView() {
         binding.recyclerview.layoutManager = LinearLayoutManager(context)
         binding.recyclerview.adapter = adapter.apply {
-            T(locationImages)
+            setList(locationImages)
             // The position indexes locationImages, so that list must always be the one the adapter
             // was given.
             setOnItemClickListener { _, _, position ->
@@ -64,7 +64,7 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
     }
 
     private fun initScanButton() {
-        binding.containerLayout.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             toggleLoadingDialog(!scanLoadingDialog.isShowing) { scanLoadingDialog.show() }
             viewModel.loadLocationImageDelay(requireContext())
         }
@@ -97,7 +97,7 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
             // Replaced together with the adapter data so click positions still match the shown
             // rows.
             locationImages = imageData
-            adapter.T(locationImages)
+            adapter.setList(locationImages)
             // 滚动到顶部
             binding.recyclerview.scrollToPosition(0)
         }

@@ -75,19 +75,19 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             startActivity(Intent(context, LoginActivity::class.java))
         }
 
-        binding.textView3.setOnClickListener {
+        binding.appLocation.setOnClickListener {
             navigateById(R.id.ys_fragment)
         }
-        binding.textView9.setOnClickListener {
+        binding.developer.setOnClickListener {
             ProtocolActivity.start(requireContext(), 1)
         }
-        binding.textView7.setOnClickListener {
+        binding.feedback.setOnClickListener {
             ProtocolActivity.start(requireContext(), 2)
         }
-        binding.textView1.setOnClickListener {
+        binding.openSource.setOnClickListener {
             navigateById(R.id.vip_privilege_fragment)
         }
-        binding.textView8.setOnClickListener {
+        binding.photoLocation.setOnClickListener {
             navigateById(R.id.more_application_fragment)
         }
         binding.tvLogout.setOnClickListener {

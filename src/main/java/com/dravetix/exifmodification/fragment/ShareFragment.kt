@@ -56,12 +56,12 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
             //隐藏加载框
             hideProgress()
             // Left unset when no bitmap came back, so the image view keeps its previous content.
-            bitmap?.let { getBinding().imageView.setImageBitmap(it) }
+            bitmap?.let { binding.imageView.setImageBitmap(it) }
         }
     }
 
     private fun initView() {
-        getBinding().textView.setOnClickListener {
+        binding.textView.setOnClickListener {
             ensureWriteAndReadPermission {
                 // Falls back to sharing the text link while the QR bitmap is still null, whether
                 // it is still being built or was never made.

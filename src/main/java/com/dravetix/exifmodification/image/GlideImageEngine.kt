@@ -47,7 +47,7 @@ class GlideImageEngine : a {
             .centerCrop()
             .placeholder(placeholder)
         Glide.with(context)
-            .j()
+            .asBitmap()
             .load(uri)
             .apply(options)
             .into(imageView)

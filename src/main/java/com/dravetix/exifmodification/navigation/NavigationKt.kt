@@ -28,6 +28,8 @@ fun Fragment.navigateByIdWithArgs(@IdRes id: Int , bundle: Bundle?){
     findNavController().navigate(id, bundle, navOptions)
 }
 
+@JvmName("navigateByIdWithArgsOf") fun navigateByIdWithArgs(fragment: Fragment, @IdRes id: Int, bundle: Bundle?) = fragment.navigateByIdWithArgs(id, bundle)
+
 fun Fragment.navigateWithDirections(navigator: NavDirections){
     val navOptions = NavOptions.Builder()
         .setEnterAnim(2130772011)

@@ -73,7 +73,7 @@ class ExifModificationViewModel : BaseViewModel() {
     /**
      * 修改海拔高度数据
      */
-    fun modificationAltitude(exifBean: ExifBean, altitude: String, isJudge: Boolean = true) {
+    fun modifyAltitude(exifBean: ExifBean, altitude: String, isJudge: Boolean = true) {
         try {
             runIfValid(isJudge, altitude) {
                 applyExif(exifBean.imagePath) {
@@ -93,7 +93,7 @@ class ExifModificationViewModel : BaseViewModel() {
     /**
      * 修改设备品牌和型号
      */
-    fun modificationDevice(exifBean: ExifBean, mark: String, model: String) {
+    fun modifyDevice(exifBean: ExifBean, mark: String, model: String) {
         try {
             runIfValid(true, mark, model) {
                 applyExif(exifBean.imagePath) {
@@ -111,7 +111,7 @@ class ExifModificationViewModel : BaseViewModel() {
     /**
      * 重命名文件名
      */
-    fun modificationFileName(exifBean: ExifBean, file: String) {
+    fun modifyFileName(exifBean: ExifBean, file: String) {
         try {
             runIfValid(true, file) {
                 val imageFile = File(exifBean.imagePath)
@@ -132,7 +132,7 @@ class ExifModificationViewModel : BaseViewModel() {
 
                 // 数据库操作
                 updateMediaStore(
-                    context = BaseApplication.instance,
+                    context = BaseApplication.getApp(),
                     renameFilePath = imageFile.absolutePath,
                     newFile = newFile.absolutePath
                 )
@@ -160,7 +160,7 @@ class ExifModificationViewModel : BaseViewModel() {
     /**
      * 修改经纬度
      */
-    fun modificationLatLongitude(
+    fun modifyLatLongitude(
         exifBean: ExifBean,
         latitudeStr: String,
         longitudeStr: String,
@@ -207,7 +207,7 @@ class ExifModificationViewModel : BaseViewModel() {
     /**
      * 修改拍摄时间
      */
-    fun modificationShootingTime(exifBean: ExifBean, time: String) {
+    fun modifyShootingTime(exifBean: ExifBean, time: String) {
         try {
             runIfValid(true, time) {
                 applyExif(exifBean.imagePath) {

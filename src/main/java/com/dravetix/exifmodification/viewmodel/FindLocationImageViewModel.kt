@@ -32,7 +32,7 @@ class FindLocationImageViewModel : BaseViewModel() {
     /**
      * 取消当前加载任务
      */
-    suspend fun cancelLaunch() {
+    suspend fun cancelLoading() {
         // Join after cancel so the previous scan has fully stopped before the caller continues.
         // Only loads started by loadLocationImageDelay are tracked here.
         loadJob?.cancel()
@@ -72,9 +72,9 @@ class FindLocationImageViewModel : BaseViewModel() {
                     val imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                     val exifInfo = ExifBean(imagePath).getAttribute()
                     // Both coordinates must be present; an image is dropped only when both are
-                    // "0.0", so one zero coordinate is kept.
+                    // the cleared value "0/1,0/1,0/100", so one zero coordinate is kept.
                     if (exifInfo != null && exifInfo.gpsLatitude != "" && exifInfo.gpsLongitude != ""
-                        && (exifInfo.gpsLatitude != "0.0" || exifInfo.gpsLongitude != "0.0")) {
+                        && (exifInfo.gpsLatitude != "0/1,0/1,0/100" || exifInfo.gpsLongitude != "0/1,0/1,0/100")) {
                         val imagePathReal = exifInfo.imagePath
                         val file = File(imagePathReal)
                         val folderPath = file.parent

@@ -81,7 +81,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
             productList = it
             // Preselects the first product so that submitOrder has a selection without a tap.
             productList[0].checked = true
-            productAdapter.selected = productList[0]
+            productAdapter.setSelected(productList[0])
             productAdapter.setProducts(productList)
         }
 
@@ -167,7 +167,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
     }
 
     override fun init() {
-        ensureLogin(this, {
+        ensureLogin({
             bindClicks()
             refreshPayButtonVisibility()
             initRecycler()
@@ -181,7 +181,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
         if (!CacheUtils.isLogin()) {
             // Checked on every resume. If the user is still logged out, closing the tip finishes
             // the activity.
-            NotLoginTip.getLazyInstance().show(context, {}) { finish() }
+            NotLoginTip.getInstance().show(context, {}) { finish() }
         }
     }
 

@@ -32,7 +32,7 @@ class ProtocolActivity : BaseActivity<ActivityProtocolBinding>() {
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN //适应内容大小
         webSettings.loadWithOverviewMode = true
         webSettings.databaseEnabled = true
-        webSettings.geolocationEnabled = true
+        webSettings.setGeolocationEnabled(true)
         webSettings.domStorageEnabled = true
         // Any type other than 1 or 2 sets no title and loads no page.
         if (type == USER_AGREEMENT) {

@@ -20,9 +20,11 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     /**
-     * Only non-null between onCreateView and onDestroyView. getBinding throws outside that window.
+     * Only non-null between onCreateView and onDestroyView. binding throws outside that window.
      */
-    private var binding: VB? = null
+    private var _binding: VB? = null
+
+    protected val binding: VB get() = _binding!!
 
     private var loadingDialog: ProgressDialog? = null
 
@@ -60,7 +62,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             try {
                 val vbClass = type.actualTypeArguments[0]
                 val method = (vbClass as Class<*>).getMethod("inflate", LayoutInflater::class.java)
-                binding = method.invoke(null, layoutInflater) as VB
+                _binding = method.invoke(null, layoutInflater) as VB
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -94,23 +96,19 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // The order is observers, title views, then init, so init can start requests and set
         // titles.
         createObserver()
-        bindTitleViews(getBinding().root)
+        bindTitleViews(binding.root)
         init()
-        return getBinding().root
+        return binding.root
     }
 
     override fun onDestroyView() {
-        binding = null
+        _binding = null
         destroyProgress()
         // Registration follows the view lifecycle, not the fragment lifecycle.
         if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
         super.onDestroyView()
-    }
-
-    fun getBinding(): VB {
-        return binding!!
     }
 
     /**
@@ -167,6 +165,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             }
         })
     }
+
+    protected fun <E : BaseViewModel> registerReceive(viewModel: E) = useRequest(viewModel)
+
+    protected fun <E : BaseViewModel> observeViewModel(viewModel: E) = useRequest(viewModel)
+
+    /** No-op hooks kept for subclasses that override them. */
+    open fun clearFindViewCache() {}
+
+    open fun clearViewCache() {}
 
     fun setTitleReturn(b: (() -> Unit)? = null) {
         llReturn?.setOnClickListener {

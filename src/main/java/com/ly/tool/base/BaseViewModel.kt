@@ -18,11 +18,11 @@ open class BaseViewModel : ViewModel() {
 
 
     fun <T> launchRequest(
-        request: suspend CoroutineScope.() -> T, isShowLoading: Boolean = true
+        isShowLoading: Boolean = true, request: suspend CoroutineScope.() -> T
     ) {
         // postValue coalesces. If Loading and Succeed are both posted before the main thread runs,
         // only the last one is delivered.
-        launchSafely(request = {
+        launchSafely(block = {
             if (isShowLoading) loadState.postValue(LoadState.Loading())
 
             val res = request.invoke(this)
@@ -30,7 +30,7 @@ open class BaseViewModel : ViewModel() {
             var code = -1
             var msg = ""
 
-            if (res is ApiResponse<*>) {
+            if (res is ApiResponse) {
                 success = res.success()
                 code = res.code
                 msg = res.message
@@ -45,7 +45,7 @@ open class BaseViewModel : ViewModel() {
             } else {
                 loadState.postValue(LoadState.Fail(msg, code))
             }
-        }, errorHandler = {
+        }, onError = {
             loadState.postValue(LoadState.Fail(it.message ?: "加载失败，请重试", -1, it))
         })
     }

@@ -41,3 +41,7 @@ inline fun <reified T : Activity> Context.startActivity(
     }
     startActivity(intent)
 }
+
+fun Context.showToast(msg: String) = toast(msg)
+
+fun Context.showLongToast(msg: String) = toastLong(msg)

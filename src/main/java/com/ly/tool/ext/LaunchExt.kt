@@ -21,3 +21,7 @@ inline fun ViewModel.launch(
         }
     }
 }
+
+inline fun ViewModel.launchSafely(
+    crossinline block: suspend CoroutineScope.() -> Unit, noinline onError: (Throwable) -> Unit = {}
+) = launch(block, onError)

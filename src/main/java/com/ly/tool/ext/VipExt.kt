@@ -47,3 +47,5 @@ fun Context.ensureVip(feature: FeatureEnum, vipFunctionTypeEnum: VipFunctionType
 fun Context.ensureVip(callback: () -> Unit) {
     ensureVip(FeatureEnum.LOCATION_SPIRIT, VipFunctionTypeEnum.PREVIEW, callback)
 }
+
+fun Context.ensureVipPreview(callback: () -> Unit) = ensureVip(callback)

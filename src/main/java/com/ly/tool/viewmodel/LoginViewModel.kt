@@ -30,6 +30,7 @@ open class LoginViewModel : BaseViewModel() {
                 CacheUtils.logout()
             }
             deleteUserResult.postValue(result)
+            result
         }
     }
 
@@ -41,6 +42,7 @@ open class LoginViewModel : BaseViewModel() {
                 CacheUtils.saveConfigs(result.data)
             }
             configsResult.postValue(result)
+            result
         }
     }
 
@@ -54,6 +56,7 @@ open class LoginViewModel : BaseViewModel() {
                 CacheUtils.saveLoginData(result.data)
             }
             loginResult.value = result
+            result
         }
     }
 
@@ -65,6 +68,7 @@ open class LoginViewModel : BaseViewModel() {
             if (result.success()) {
                 registerSucceed.value = true
             }
+            result
         }
     }
 
@@ -92,6 +96,7 @@ open class LoginViewModel : BaseViewModel() {
                 CacheUtils.saveLoginData(result.data)
             }
             autoLoginResult.value = result
+            result
         }
     }
 }

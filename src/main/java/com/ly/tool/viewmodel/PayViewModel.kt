@@ -16,7 +16,7 @@ class PayViewModel : BaseViewModel() {
 
     val productListResult = MutableLiveData<List<ProductVO>>()
     val confirmOrderResult = MutableLiveData<ConfirmOrderVO>()
-    val wxConfirmOrderResult = MutableLiveData<ConfirmOrderVO?>()
+    val wxConfirmOrderResult = MutableLiveData<ConfirmOrderVO>()
     val configsResult = MutableLiveData<Map<String, String>?>()
     val apiResult = MutableLiveData<ApiResponse>()
 
@@ -27,6 +27,7 @@ class PayViewModel : BaseViewModel() {
             if (result.success()) {
                 confirmOrderResult.value = result.data
             }
+            result
         }
     }
 
@@ -37,6 +38,7 @@ class PayViewModel : BaseViewModel() {
             if (result.success()) {
                 productListResult.value = result.data
             }
+            result
         }
     }
 
@@ -47,6 +49,7 @@ class PayViewModel : BaseViewModel() {
             if (result.success()) {
                 wxConfirmOrderResult.value = result.data
             }
+            result
         }
     }
 }

@@ -7,5 +7,5 @@ package com.ly.tool.net.common
 sealed class LoadState(val msg: String, val code: Int = -1, val exception: Throwable? = null) {
     class Loading(msg: String = "") : LoadState(msg)
     class Succeed(msg: String = "") : LoadState(msg)
-    class Fail(msg: String = "", code: Int = -1,exception: Throwable? = null) : LoadState(msg, code,exception)
+    class Fail(message: String = "", code: Int = -1,exception: Throwable? = null) : LoadState(message, code,exception)
 }

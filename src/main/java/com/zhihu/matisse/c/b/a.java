@@ -24,7 +24,7 @@ public class a implements com.zhihu.matisse.c.a {
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
                         .priority(Priority.HIGH)
-                        .j()
+                        .fitCenter()
                 )
                 .into(imageView);
     }
@@ -34,12 +34,12 @@ public class a implements com.zhihu.matisse.c.a {
                   ImageView imageView, Uri uri) {
         // Same options as a, with one extra builder call before load.
         Glide.with(context)
-                .l()
+                .asGif()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
                         .priority(Priority.HIGH)
-                        .j()
+                        .fitCenter()
                 )
                 .into(imageView);
     }
@@ -50,12 +50,12 @@ public class a implements com.zhihu.matisse.c.a {
         // Loads a square of resize by resize pixels and passes the caller's Drawable into the
         // request options.
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resize, resize)
-                        .V(placeholder)
-                        .d()
+                        .placeholder(placeholder)
+                        .centerCrop()
                 )
                 .into(imageView);
     }
@@ -65,12 +65,12 @@ public class a implements com.zhihu.matisse.c.a {
                   ImageView imageView, Uri uri) {
         // Has the same body as c, so both calls give the same result for the same inputs.
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resize, resize)
-                        .V(placeholder)
-                        .d()
+                        .placeholder(placeholder)
+                        .centerCrop()
                 )
                 .into(imageView);
     }

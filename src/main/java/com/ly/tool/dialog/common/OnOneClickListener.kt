@@ -1,0 +1,5 @@
+package com.ly.tool.dialog.common
+
+interface OnOneClickListener {
+    fun oneClick()
+}

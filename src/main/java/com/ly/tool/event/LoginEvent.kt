@@ -1,0 +1,4 @@
+package com.ly.tool.event
+
+/** Posted on EventBus when a login succeeds. */
+class LoginEvent

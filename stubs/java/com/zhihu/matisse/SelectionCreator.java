@@ -1,0 +1,87 @@
+// Stand-in for Matisse's SelectionCreator (the Matisse picker library is not served). Only the
+// builder calls HomeFragment and RecordFragment make. forResult starts the stand-in picker
+// com.zhihu.matisse.ui.MatisseActivity from the fragment.
+package com.zhihu.matisse;
+
+import android.content.Intent;
+
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.util.Set;
+
+public final class SelectionCreator {
+
+    private final Matisse matisse;
+    private int theme;
+    private int maxSelectable = 1;
+    private int orientation = -1;
+    private int gridExpectedSize;
+    private com.zhihu.matisse.c.a imageEngine;
+
+    SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
+        // Only images exist in the stand-in picker, so the set needs no keeping.
+        this.matisse = matisse;
+    }
+
+    public SelectionCreator theme(int themeId) {
+        this.theme = themeId;
+        return this;
+    }
+
+    /** Numbered check marks; the stand-in picker shows none, so this has no effect. */
+    public SelectionCreator countable(boolean countable) {
+        return this;
+    }
+
+    public SelectionCreator maxSelectable(int maxSelectable) {
+        this.maxSelectable = maxSelectable;
+        return this;
+    }
+
+    /** The stand-in picker lists images only, so this has no effect. */
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
+        return this;
+    }
+
+    /** An ActivityInfo.SCREEN_ORIENTATION_* value for the picker. */
+    public SelectionCreator restrictOrientation(int orientation) {
+        this.orientation = orientation;
+        return this;
+    }
+
+    /** The stand-in picker offers no camera item, so this has no effect. */
+    public SelectionCreator capture(boolean enable) {
+        return this;
+    }
+
+    /** The stand-in picker offers no camera item, so this has no effect. */
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
+        return this;
+    }
+
+    /** Expected grid cell size in pixels. */
+    public SelectionCreator gridExpectedSize(int size) {
+        this.gridExpectedSize = size;
+        return this;
+    }
+
+    public SelectionCreator imageEngine(com.zhihu.matisse.c.a imageEngine) {
+        this.imageEngine = imageEngine;
+        return this;
+    }
+
+    public void forResult(int requestCode) {
+        if (matisse.fragment.getActivity() == null) {
+            return;
+        }
+        // An engine cannot travel in an Intent; the picker reads it from here.
+        MatisseActivity.imageEngine = imageEngine;
+        Intent intent = new Intent(matisse.fragment.getActivity(), MatisseActivity.class);
+        intent.putExtra(MatisseActivity.EXTRA_THEME, theme);
+        intent.putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable);
+        intent.putExtra(MatisseActivity.EXTRA_ORIENTATION, orientation);
+        intent.putExtra(MatisseActivity.EXTRA_GRID_SIZE, gridExpectedSize);
+        matisse.fragment.startActivityForResult(intent, requestCode);
+    }
+}
