@@ -33,7 +33,7 @@ for d in "$aars"/*/; do
   done
   touch "$classes/.aar-$n"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    [ -f "$flat/lib-$n.zip" ] || aapt2 compile --dir "$d/res" -o "$flat/lib-$n.zip"
+    [ "$flat/lib-$n.zip" -nt "$d/.unpacked" ] || aapt2 compile --dir "$d/res" -o "$flat/lib-$n.zip"
     libs+=(-R "$flat/lib-$n.zip")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && pkgs="$pkgs:$pkg"

@@ -63,7 +63,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
     private lateinit var productList: List<ProductVO>
     /**
      * Only the PAID, REFUNDED and CLOSED branches of getOrderStatus clear this flag, which ends
-     * the polling loop. It is shared by every polling loop this activity starts.
+     * the polling loop; each getOrderStatus call sets it again for the new order.
      */
     private val polling = AtomicBoolean(true)// 是否继续轮询订单状态
 
@@ -247,6 +247,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
      */
     private fun getOrderStatus(orderNo: String) {
         showProgress("温馨提示", "正在同步支付数据,请稍后...", true)
+        polling.set(true)
         val apiService = HttpUtils.getService(ServiceApiKotlin::class.java)
 
         lifecycleScope.launch(Dispatchers.IO) {

@@ -92,7 +92,7 @@ open class LoginViewModel : BaseViewModel() {
             val apiKotlin = HttpUtils.getService(ServiceApiKotlin::class.java)
             val result = apiKotlin.registerLogin(registerParam)
             if (result.success()) {
-                CacheUtils.saveUserPassword(result.data.userName, "123456", true)
+                CacheUtils.saveUserPassword(result.data.userName, newPassword, true)
                 CacheUtils.saveLoginData(result.data)
             }
             autoLoginResult.value = result

@@ -366,7 +366,7 @@ data class ExifBean(
             // parts throws and gives 0.0.
             var gl = getDivisionDouble(arr[0]).toString() + "°"
             gl += getDivisionDouble(arr[1]).toString() + "'"
-            gl += getDivisionDouble(arr[2]).toString()
+            gl += getDivisionDouble(arr[2]).toString() + "\""
             return BigDecimal.valueOf(changeToLatLongitude(gl)).setScale(4, BigDecimal.ROUND_HALF_UP).toDouble()
         } catch (e: Exception) {
             e.printStackTrace()
