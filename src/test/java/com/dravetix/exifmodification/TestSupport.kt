@@ -22,11 +22,6 @@ class ServerRule : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        // Bugly hands uncaught exceptions on to the handler it found; give it one so a stray
-        // background failure cannot end the test JVM.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        }
         server = StubServer.start(18080)
     }
 
