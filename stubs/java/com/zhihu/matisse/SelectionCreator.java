@@ -1,6 +1,6 @@
 // Stand-in for Matisse's SelectionCreator (the Matisse picker library is not served). Only the
-// builder calls HomeFragment and RecordFragment make. forResult starts the stand-in picker
-// com.zhihu.matisse.ui.MatisseActivity from the fragment.
+// builder calls HomeFragment and RecordFragment make, under the names they call. d() starts the
+// stand-in picker com.zhihu.matisse.ui.MatisseActivity from the fragment.
 package com.zhihu.matisse;
 
 import android.content.Intent;
@@ -24,34 +24,36 @@ public final class SelectionCreator {
         this.matisse = matisse;
     }
 
-    public SelectionCreator theme(int themeId) {
+    /** Theme of the picker. */
+    public SelectionCreator j(int themeId) {
         this.theme = themeId;
         return this;
     }
 
-    /** Numbered check marks; the stand-in picker shows none, so this has no effect. */
-    public SelectionCreator countable(boolean countable) {
+    /** Numbered check marks (countable); the stand-in picker shows none, so this has no effect. */
+    public SelectionCreator c(boolean countable) {
         return this;
     }
 
-    public SelectionCreator maxSelectable(int maxSelectable) {
+    /** Most images that can be picked. */
+    public SelectionCreator g(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    /** The stand-in picker lists images only, so this has no effect. */
-    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
+    /** One media type only; the stand-in picker lists images only, so this has no effect. */
+    public SelectionCreator i(boolean showSingleMediaType) {
         return this;
     }
 
-    /** An ActivityInfo.SCREEN_ORIENTATION_* value for the picker. */
-    public SelectionCreator restrictOrientation(int orientation) {
+    /** The picker's orientation, an ActivityInfo.SCREEN_ORIENTATION_* value. */
+    public SelectionCreator h(int orientation) {
         this.orientation = orientation;
         return this;
     }
 
-    /** The stand-in picker offers no camera item, so this has no effect. */
-    public SelectionCreator capture(boolean enable) {
+    /** Camera capture; the stand-in picker offers no camera item, so this has no effect. */
+    public SelectionCreator a(boolean enable) {
         return this;
     }
 
@@ -61,7 +63,7 @@ public final class SelectionCreator {
     }
 
     /** Expected grid cell size in pixels. */
-    public SelectionCreator gridExpectedSize(int size) {
+    public SelectionCreator e(int size) {
         this.gridExpectedSize = size;
         return this;
     }
@@ -71,7 +73,8 @@ public final class SelectionCreator {
         return this;
     }
 
-    public void forResult(int requestCode) {
+    /** Starts the picker; the result comes back to the fragment under requestCode. */
+    public void d(int requestCode) {
         if (matisse.fragment.getActivity() == null) {
             return;
         }

@@ -1,17 +1,14 @@
 // Stand-in for the Bugly crash-report SDK's CrashReport (com.tencent.bugly:crashreport), called
 // members only. The served SDK takes over the JVM's default uncaught-exception handler, so one
 // stray background exception ends the whole Robolectric run, and it reports to its own server,
-// which cannot be reached here. This one keeps the settings and reports nothing.
+// which cannot be reached here. This one takes the settings and reports nothing.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 
 public class CrashReport {
 
-    private static UserStrategy strategy;
-
     public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy userStrategy) {
-        strategy = userStrategy;
     }
 
     public static class UserStrategy {

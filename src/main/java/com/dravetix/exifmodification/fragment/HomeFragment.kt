@@ -59,16 +59,16 @@ class HomeFragment: BaseFragment<FragmentHomeBinding>() {
 
         Matisse.from(this)
             .choose(MimeType.ofImage())
-            .theme(R.style.Matisse_Zhihu)
-            .countable(false)
-            .maxSelectable(1)
-            .showSingleMediaType(true)
-            .restrictOrientation(-1)
-            .capture(true)
+            .j(R.style.Matisse_Zhihu)
+            .c(false)
+            .g(1)
+            .i(true)
+            .h(-1)
+            .a(true)
             .captureStrategy(CaptureStrategy(true, "${context?.packageName}.fileprovider"))
-            .gridExpectedSize(DisplayUtils.dp2px(100f))
+            .e(DisplayUtils.dp2px(100f))
             .imageEngine(GlideImageEngine())
-            .forResult(requestCode)
+            .d(requestCode)
     }
 
     override fun createObserver() {

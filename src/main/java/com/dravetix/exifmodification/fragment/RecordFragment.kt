@@ -83,19 +83,19 @@ class RecordFragment : BaseFragment<FragmentRecordBinding>() {
 
     private fun launchImagePicker() {
         val selectionCreator = Matisse.from(this).choose(MimeType.ofImage())
-        selectionCreator.theme(R.style.Matisse_Dracula)
-        selectionCreator.countable(false)
-        selectionCreator.maxSelectable(1)
-        selectionCreator.showSingleMediaType(true)
-        selectionCreator.restrictOrientation(-1)
-        selectionCreator.capture(true)
+        selectionCreator.j(R.style.Matisse_Dracula)
+        selectionCreator.c(false)
+        selectionCreator.g(1)
+        selectionCreator.i(true)
+        selectionCreator.h(-1)
+        selectionCreator.a(true)
         // The authority is built from the package name and must match the FileProvider declared
         // for camera captures.
         selectionCreator.captureStrategy(CaptureStrategy(true, "${context?.packageName}.fileprovider"))
-        selectionCreator.gridExpectedSize(DisplayUtils.dp2px(100.0f))
+        selectionCreator.e(DisplayUtils.dp2px(100.0f))
         selectionCreator.imageEngine(GlideImageEngine())
         // The picked result comes back through onActivityResult, matched by REQUEST_CODE.
-        selectionCreator.forResult(REQUEST_CODE)
+        selectionCreator.d(REQUEST_CODE)
     }
 
     private val REQUEST_CODE = 102

@@ -17,7 +17,6 @@ object CacheUtils {
     private const val KEY_CONFIGS = "SERVER_CONFIGS"
     private const val KEY_USER_NAME = "USER_NAME"
     private const val KEY_USER_PASSWORD = "USER_PASSWORD"
-    private const val KEY_AUTO_REGISTER = "AUTO_REGISTER"
 
     private val gson = Gson()
 
@@ -30,7 +29,6 @@ object CacheUtils {
         SpUtils.remove(KEY_LOGIN_DATA)
         SpUtils.remove(KEY_USER_NAME)
         SpUtils.remove(KEY_USER_PASSWORD)
-        SpUtils.remove(KEY_AUTO_REGISTER)
     }
 
     /** The cached login, or an empty LoginVO (no token) when nobody is logged in. */
@@ -69,7 +67,6 @@ object CacheUtils {
     fun saveUserPassword(userName: String, password: String, auto: Boolean) {
         SpUtils.put(KEY_USER_NAME, userName)
         SpUtils.put(KEY_USER_PASSWORD, password)
-        SpUtils.put(KEY_AUTO_REGISTER, auto)
     }
 
     /** The saved account; both fields are "" when none is saved. */
