@@ -148,7 +148,7 @@ class ExifEditTest {
         click(R.id.linear_layout2)
         at(R.id.exifModificationEditorFragment)
         assertEquals(file.nameWithoutExtension, v<EditText>(R.id.date_time_input).text.toString())
-        val renamed = File(file.parentFile, "renamed_${file.nameWithoutExtension}.jpg")
+        val renamed = File(file.parentFile, "西湖_日出_${file.nameWithoutExtension}.jpg")
         type(R.id.date_time_input, renamed.nameWithoutExtension)
         click(R.id.model_label)
         at(R.id.exifDetailsFragment)
@@ -156,7 +156,7 @@ class ExifEditTest {
         assertEquals("Canon", exif(ExifInterface.TAG_MAKE, renamed))
         assertEquals(renamed.path, FakeMediaStore.rows.single()["_data"])
         assertTrue(history().any { it.imagePath == renamed.path } && history().none { it.imagePath == file.path })
-        assertTrue(text(R.id.tv_file).startsWith(renamed.name + ","))
+        assertTrue(text(R.id.tv_file).startsWith(renamed.name + ",  类型:image/jpeg,"))
     }
 
     /** J11: the location row's editor writes latitude/longitude and looks up the new address. */
@@ -174,6 +174,27 @@ class ExifEditTest {
         assertEquals(121.49, degrees(ExifInterface.TAG_GPS_LONGITUDE), 1e-4)
         assertEquals("上海市黄浦区外滩", text(R.id.time_label))
         assertEquals("北纬 31.24°,  东经 121.49°", text(R.id.altitude_label))
+
+        // South and west: unsigned rationals plus the S/W refs, read back with their sign everywhere.
+        click(R.id.altitude_row)
+        at(R.id.exifModificationEditorFragment)
+        type(R.id.aperture_input, "-22.9519")
+        type(R.id.exposure_input, "-43.2105")
+        click(R.id.aperture_label)
+        at(R.id.exifModificationLocationFragment)
+        assertEquals(22.9519, degrees(ExifInterface.TAG_GPS_LATITUDE), 1e-4)
+        assertEquals(43.2105, degrees(ExifInterface.TAG_GPS_LONGITUDE), 1e-4)
+        assertEquals("S" to "W", exif(ExifInterface.TAG_GPS_LATITUDE_REF) to exif(ExifInterface.TAG_GPS_LONGITUDE_REF))
+        assertEquals("巴西里约热内卢基督像", text(R.id.time_label))
+        assertEquals("南纬 -22.9519°,  西经 -43.2105°", text(R.id.altitude_label))
+        click(R.id.altitude_row)
+        at(R.id.exifModificationEditorFragment)
+        assertEquals("-22.9519" to "-43.2105", text(R.id.aperture_input) to text(R.id.exposure_input))
+        nav.navigateUp()
+        nav.navigateUp()
+        at(R.id.exifDetailsFragment)
+        assertEquals("南纬 -22.9519°,  西经 -43.2105°,  海拔120米", text(R.id.tv_location))
+        idleUntil { text(R.id.tv_shooting_address) == "巴西里约热内卢基督像" }
     }
 
     /** J12: the altitude row's editor writes the altitude. */
@@ -183,6 +204,9 @@ class ExifEditTest {
         click(R.id.coordinates_row)
         at(R.id.exifModificationEditorFragment)
         assertEquals("120", v<EditText>(R.id.focal_length_input).text.toString())
+        // The field takes only what setAltitude stores: whole, non-negative metres.
+        v<EditText>(R.id.focal_length_input).apply { setText(""); append("-12.5") }
+        assertEquals("125", text(R.id.focal_length_input))
         type(R.id.focal_length_input, "250")
         click(R.id.exposure_label)
         at(R.id.exifModificationLocationFragment)
@@ -227,6 +251,10 @@ class ExifEditTest {
         confirmDialog()
         assertEquals("0米", ExifBean("").getAltitude(exif(ExifInterface.TAG_GPS_ALTITUDE)!!))
         assertEquals("0米", text(R.id.latitude_label))
+        val shown = ShadowDialog.getLatestDialog()
+        click(R.id.map_icon)
+        assertEquals("海拔高度已经为空", toast())
+        assertTrue(ShadowDialog.getLatestDialog() === shown)
     }
 
     /** Edits reject empty input, out-of-range coordinates and an existing file name, leaving the file as it was. */

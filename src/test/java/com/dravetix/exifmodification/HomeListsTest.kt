@@ -180,6 +180,10 @@ class HomeListsTest {
         trip.performClick()
         idleUntil { dest(a) == R.id.photoListFragment && top(a)?.view != null }
         rows(FragmentImageListBinding.bind(top(a)!!.requireView()).imageRecycler, 2)
+        // Back from the folder keeps the rescan's list, not the first scan's.
+        host(a).navController.navigateUp()
+        idleUntil { dest(a) == R.id.findLocationImageFragment && top(a)?.view != null }
+        rows(FragmentLocationImageScanResultBinding.bind(top(a)!!.requireView()).recyclerview, 2)
     }
 
     /** J17, J18: the grid opens the viewer; details show the summary; delete after confirm removes file, media row and grid cell. */

@@ -1,6 +1,7 @@
 package com.dravetix.exifmodification
 
 import android.os.Looper
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.dravetix.exifmodification.activity.MainActivity
 import com.dravetix.exifmodification.databinding.FragmentAboutBinding
@@ -47,6 +48,7 @@ class MeScreensTest {
     @Test
     fun feedbackChecksInputAndThanks() {
         val f = FragmentFeedbackBinding.bind(openFromMe({ it.openSource }, R.id.vip_privilege_fragment))
+        val nav = Navigation.findNavController(f.root)
         val submit = { f.titleBar.llRight.performClick(); ShadowToast.getTextOfLatestToast() }
         assertEquals("请输入你的手机号码", submit())
         f.etPhone.setText("1380013800")
@@ -59,5 +61,7 @@ class MeScreensTest {
         assertEquals("感谢您的意见！", ShadowToast.getTextOfLatestToast())
         assertEquals("", f.etPhone.text.toString())
         assertEquals("", f.etContent.text.toString())
+        f.titleBar.llReturn.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.fragmentProgress }
     }
 }

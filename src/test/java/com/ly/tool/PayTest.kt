@@ -97,6 +97,11 @@ class PayTest {
         EventBus.getDefault().post(LoginEvent())
         idleUntil { pay.findViewById<RecyclerView>(R.id.recycler).childCount == 3 }
         assertFalse(pay.isFinishing)
+        // One back arrow, beside the title, and it closes the screen.
+        assertNull(pay.findViewById(R.id.llReturn))
+        assertEquals("订阅会员", pay.findViewById<TextView>(R.id.tvTitle).text.toString())
+        pay.findViewById<View>(R.id.back).performClick()
+        assertTrue(pay.isFinishing)
     }
 
     /** J26: grid, Alipay and WeChat orders, PENDING waits, CLOSED/REFUNDED messages, PAID unlocks and returns RESULT_OK. */

@@ -136,8 +136,8 @@ class ExifDetailsFragment : BaseFragment<FragmentExifDetailsBinding>() {
                 // coordinate is still looked up.
                 if (gpsLatitude != "" && gpsLongitude != "" && !(gpsLatitude == "0/1,0/1,0/100" && gpsLongitude == "0/1,0/1,0/100")) {
                     try {
-                        val latitude = ExifBean("").getLatAndLongitude(gpsLatitude)
-                        val longitude = ExifBean("").getLatAndLongitude(gpsLongitude)
+                        val latitude = ExifBean("").getLatAndLongitude(gpsLatitude, exifBean.gpsLatitudeRef)
+                        val longitude = ExifBean("").getLatAndLongitude(gpsLongitude, exifBean.gpsLongitudeRef)
                         val latLonPoint = LatLonPoint(latitude, longitude) //传入纬度和经度来创建对象
                         // A new GeocodeSearch is created for every emission of the data.
                         val geocodeSearch = GeocodeSearch(context)

@@ -164,8 +164,8 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
         try {
             // ExifBean("") is only used to reach the parsing helper; a value that is not a number
             // throws and is caught below.
-            val latitude = ExifBean("").getLatAndLongitude(bean.gpsLatitude).toDouble()
-            val longitude = ExifBean("").getLatAndLongitude(bean.gpsLongitude).toDouble()
+            val latitude = ExifBean("").getLatAndLongitude(bean.gpsLatitude, bean.gpsLatitudeRef).toDouble()
+            val longitude = ExifBean("").getLatAndLongitude(bean.gpsLongitude, bean.gpsLongitudeRef).toDouble()
             val latLonPoint = LatLonPoint(latitude, longitude)
             val geocodeSearch = GeocodeSearch(context)
             geocodeSearch.setOnGeocodeSearchListener(
@@ -320,8 +320,8 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
             3 -> {
                 binding.llLocation.visibility = View.VISIBLE
                 //从bean中获取经纬度数据
-                val latitude = data.getLatAndLongitude(data.gpsLatitude).toString()
-                val longitude = data.getLatAndLongitude(data.gpsLongitude).toString()
+                val latitude = data.getLatAndLongitude(data.gpsLatitude, data.gpsLatitudeRef).toString()
+                val longitude = data.getLatAndLongitude(data.gpsLongitude, data.gpsLongitudeRef).toString()
                 // A parsed "0.0" means no coordinate, so the field is left blank instead of
                 // showing zero.
                 binding.etLatitude.setText(if (latitude == "0.0") "" else latitude)

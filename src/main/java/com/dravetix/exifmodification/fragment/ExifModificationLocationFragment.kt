@@ -154,9 +154,11 @@ class ExifModificationLocationFragment : BaseFragment<FragmentExifModificationLo
      * 检查海拔信息
      */
     private fun checkAltitude(onConfirm: () -> Unit) {
-        // An altitude of "" or "0" is treated as already cleared.
+        // An altitude of "", "0" or the "0/100" that clearing writes is treated as already
+        // cleared.
         if (exifBean.gpsAltitude == ""
-            || exifBean.gpsAltitude == "0") {
+            || exifBean.gpsAltitude == "0"
+            || exifBean.gpsAltitude == exifBean.setAltitude("0")) {
             requireContext().showToast("海拔高度已经为空")
         } else {
             showDeleteConfirm(onConfirm)

@@ -3,6 +3,7 @@ package com.dravetix.exifmodification.fragment
 import android.graphics.Color
 import android.os.Handler
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.ly.tool.base.BaseFragment
 import com.ly.tool.util.ToastUtils
 import com.dravetix.exifmodification.databinding.FragmentFeedbackBinding
@@ -12,6 +13,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
     override fun init() {
         setTitleCenter("意见反馈")
         setTitleRight("提交")
+        setTitleReturn { findNavController().navigateUp() }
         binding.titleBar.tvRight.setTextColor(Color.parseColor("#9999FF"))
         // A view holds one click listener, so the next call replaces this one.
         binding.titleBar.llRight.setOnClickListener(EmptyClickListener)

@@ -105,8 +105,10 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
 
     override fun init() {
         // The "DataArray" argument is required and throws if missing. Folders with no images are
-        // dropped because the adapter reads each folder's first image.
-        locationImages = arguments?.getParcelableArrayList<ParentFile>("DataArray")!!.filter { it.data.isNotEmpty() }.toList()
+        // dropped because the adapter reads each folder's first image. It is read only once, so a
+        // rescan's result stays when the view is re-created on coming back from a folder.
+        if (!::locationImages.isInitialized)
+            locationImages = arguments?.getParcelableArrayList<ParentFile>("DataArray")!!.filter { it.data.isNotEmpty() }.toList()
 
         setTitleReturn { findNavController().navigateUp() }
 

@@ -191,6 +191,8 @@ class ExifModificationViewModel : BaseViewModel() {
                     applyExif(exifBean.imagePath) {
                         setAttribute(ExifInterface.TAG_GPS_LATITUDE, latitude)
                         setAttribute(ExifInterface.TAG_GPS_LONGITUDE, longitude)
+                        setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, if (latitudeValue < 0) "S" else "N")
+                        setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, if (longitudeValue < 0) "W" else "E")
                         saveAttributes()
                         exifBean.address = ""
                         locationSuccess.value = true

@@ -28,21 +28,16 @@ public final class ActivityPayBinding implements ViewBinding {
   public final RecyclerView recycler;
 
   @NonNull
-  public final TitleBlackLayoutBinding titleBar;
-
-  @NonNull
   public final TextView tvAliPay;
 
   @NonNull
   public final TextView tvWxPay;
 
   private ActivityPayBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
-      @NonNull RecyclerView recycler, @NonNull TitleBlackLayoutBinding titleBar,
-      @NonNull TextView tvAliPay, @NonNull TextView tvWxPay) {
+      @NonNull RecyclerView recycler, @NonNull TextView tvAliPay, @NonNull TextView tvWxPay) {
     this.rootView = rootView;
     this.back = back;
     this.recycler = recycler;
-    this.titleBar = titleBar;
     this.tvAliPay = tvAliPay;
     this.tvWxPay = tvWxPay;
   }
@@ -84,13 +79,6 @@ public final class ActivityPayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_bar;
-      View titleBar = rootView.findViewById(id);
-      if (titleBar == null) {
-        break missingId;
-      }
-      TitleBlackLayoutBinding binding_titleBar = TitleBlackLayoutBinding.bind(titleBar);
-
       id = R.id.tvAliPay;
       TextView tvAliPay = rootView.findViewById(id);
       if (tvAliPay == null) {
@@ -103,8 +91,7 @@ public final class ActivityPayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPayBinding((LinearLayout) rootView, back, recycler, binding_titleBar,
-          tvAliPay, tvWxPay);
+      return new ActivityPayBinding((LinearLayout) rootView, back, recycler, tvAliPay, tvWxPay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

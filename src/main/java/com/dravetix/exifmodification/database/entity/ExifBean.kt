@@ -95,6 +95,14 @@ data class ExifBean(
     @Ignore
     var gpsLongitude = ""
 
+    //纬度方向 N/S
+    @Ignore
+    var gpsLatitudeRef = ""
+
+    //经度方向 E/W
+    @Ignore
+    var gpsLongitudeRef = ""
+
     //地址
     @Ignore
     var address = ""
@@ -259,6 +267,10 @@ data class ExifBean(
 
             gpsLongitude = getCustomAttribute(exifInterface, ExifInterface.TAG_GPS_LONGITUDE)
 
+            gpsLatitudeRef = getCustomAttribute(exifInterface, ExifInterface.TAG_GPS_LATITUDE_REF)
+
+            gpsLongitudeRef = getCustomAttribute(exifInterface, ExifInterface.TAG_GPS_LONGITUDE_REF)
+
             gpsAltitude = getCustomAttribute(exifInterface, ExifInterface.TAG_GPS_ALTITUDE)
 
             imageLength = getCustomAttribute(exifInterface, ExifInterface.TAG_IMAGE_LENGTH)
@@ -358,16 +370,18 @@ data class ExifBean(
     /**
      * 获取经纬度 且保留四位小数
      */
-    fun getLatAndLongitude(data: String): Double {
+    fun getLatAndLongitude(data: String, ref: String = ""): Double {
         try {
             val arr = data.split(",")
             // Input is the EXIF triple of rationals "d/n,m/n,s/n". It is rebuilt as a
             // degree-minute-second string so changeToLatLongitude can parse it. Fewer than three
-            // parts throws and gives 0.0.
+            // parts throws and gives 0.0. The triple is unsigned; a ref of "S" or "W" makes the
+            // result negative.
             var gl = getDivisionDouble(arr[0]).toString() + "°"
             gl += getDivisionDouble(arr[1]).toString() + "'"
             gl += getDivisionDouble(arr[2]).toString() + "\""
-            return BigDecimal.valueOf(changeToLatLongitude(gl)).setScale(4, BigDecimal.ROUND_HALF_UP).toDouble()
+            val degrees = BigDecimal.valueOf(changeToLatLongitude(gl)).setScale(4, BigDecimal.ROUND_HALF_UP).toDouble()
+            return if (ref == "S" || ref == "W") -degrees else degrees
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -380,8 +394,8 @@ data class ExifBean(
     fun getLocation(): String {
         // Both coordinates must be present. Otherwise "无" is shown rather than half a location.
         if (gpsLatitude != "" && gpsLongitude != "") {
-            val latDouble = getLatAndLongitude(gpsLatitude)
-            val longDouble = getLatAndLongitude(gpsLongitude)
+            val latDouble = getLatAndLongitude(gpsLatitude, gpsLatitudeRef)
+            val longDouble = getLatAndLongitude(gpsLongitude, gpsLongitudeRef)
             return getLatitudeName(latDouble) + latDouble.toString() + "°,  " + getLongitudeName(longDouble) + longDouble.toString() + "°"
         }
         return "无"
@@ -429,8 +443,9 @@ data class ExifBean(
     fun latLongitudeTransitionExifLocation(data: String): String {
         // Builds the EXIF rational triple "deg/1,min/1,sec". 31.2345 gives "31°14'4.20\"", so the
         // seconds "4.20" have two decimals, denominator 100, and the result is
-        // "31/1,14/1,420/100".
-        val location = changeToDFM(data.toDouble())
+        // "31/1,14/1,420/100". EXIF rationals are unsigned, so the sign is dropped here and
+        // goes into the ref tag.
+        val location = changeToDFM(Math.abs(data.toDouble()))
         //加上分母
         var exifLocation = location.substring(0, location.indexOf("°")) + "/1,"
         exifLocation += location.substring(location.indexOf("°") + 1, location.indexOf("'"))
@@ -624,8 +639,9 @@ data class ExifBean(
     fun getMimeType(url: String): String {
         var type = ""
         try {
-            // An extension that is unknown or can't be extracted gives "".
-            val fileExtension: String = MimeTypeMap.getFileExtensionFromUrl(url)
+            // Taken from the file name, so names that aren't plain ASCII still have one. An unknown
+            // or missing extension gives "".
+            val fileExtension: String = File(url).extension
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension) ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -768,6 +784,8 @@ data class ExifBean(
         dateTime = parcel.readString()!!
         gpsLatitude = parcel.readString()!!
         gpsLongitude = parcel.readString()!!
+        gpsLatitudeRef = parcel.readString()!!
+        gpsLongitudeRef = parcel.readString()!!
         address = parcel.readString()!!
         gpsAltitude = parcel.readString()!!
         imageLength = parcel.readString()!!
@@ -802,6 +820,8 @@ data class ExifBean(
         parcel.writeString(dateTime)
         parcel.writeString(gpsLatitude)
         parcel.writeString(gpsLongitude)
+        parcel.writeString(gpsLatitudeRef)
+        parcel.writeString(gpsLongitudeRef)
         parcel.writeString(address)
         parcel.writeString(gpsAltitude)
         parcel.writeString(imageLength)
