@@ -16,6 +16,7 @@ import com.dravetix.exifmodification.activity.MainActivity
 import com.dravetix.exifmodification.base.BaseApplication
 import com.dravetix.exifmodification.database.DatabaseSingle
 import com.dravetix.exifmodification.database.entity.ExifBean
+import com.dravetix.exifmodification.viewmodel.ExifModificationViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -228,7 +229,7 @@ class ExifEditTest {
         assertEquals("西湖", text(R.id.time_label))
     }
 
-    /** J14: the GPS screen shows file, address, location, altitude; clearing GPS and altitude writes zeros. */
+    /** J14: the GPS screen shows file, address, location, altitude; clearing GPS and altitude writes zeros; empty coordinates remove them. */
     @Test
     fun gpsInfoScreenShowsAndClears() {
         details(1)
@@ -255,9 +256,12 @@ class ExifEditTest {
         click(R.id.map_icon)
         assertEquals("海拔高度已经为空", toast())
         assertTrue(ShadowDialog.getLatestDialog() === shown)
+        // Empty coordinates with validation off remove the location tags.
+        ExifModificationViewModel().modifyLatLongitude(ExifBean(file.path), "", "", false)
+        assertEquals(null to null, exif(ExifInterface.TAG_GPS_LATITUDE) to exif(ExifInterface.TAG_GPS_LONGITUDE))
     }
 
-    /** Edits reject empty input, out-of-range coordinates and an existing file name, leaving the file as it was. */
+    /** Edits reject empty input, out-of-range coordinates, an existing file name and a failed rename, leaving the file as it was. */
     @Test
     fun editsRejectBadInput() {
         fun editor(type: Int, input: Int, value: String, save: Int): String {
@@ -275,6 +279,9 @@ class ExifEditTest {
         assertEquals("数据不正确，请重新输入经纬度", editor(3, R.id.aperture_input, "-", R.id.aperture_label))
         assertEquals("地址不能为空！", editor(5, R.id.iso_input, "", R.id.focal_length_label))
         assertTrue(editor(5, R.id.iso_input, "不存在的地方", R.id.focal_length_label).startsWith("地址转经纬度失败"))
+        // A rename that fails on disk (no such folder) is reported and changes nothing.
+        assertEquals("很抱歉，修改数据失败", editor(2, R.id.date_time_input, "new/${file.nameWithoutExtension}", R.id.model_label))
+        assertEquals(file.path, FakeMediaStore.rows.single()["_data"])
         val other = jpeg(File(file.parentFile, "taken_${file.nameWithoutExtension}.jpg"))
         assertEquals("文件名已存在，请重新输入", editor(2, R.id.date_time_input, other.nameWithoutExtension, R.id.model_label))
         assertTrue(file.exists())

@@ -206,7 +206,7 @@ class AccountTest {
         assertTrue(serverLogin("alice", "secret1"))
     }
 
-    /** J29: auto login registers the device id with the default password, or logs in with the cached account. */
+    /** J29: auto login registers the device id with a password made for this install, or logs in with the cached account. */
     @Test
     fun autoLogin() {
         fun auto(): Boolean {
@@ -216,8 +216,13 @@ class AccountTest {
             return vm.autoLoginResult.value!!.success()
         }
         assertTrue(auto())
-        assertEquals(PublicUtil.getUniqueId(), CacheUtils.getUserName())
-        assertEquals("123456", CacheUtils.getUserPassword().password)
+        val id = PublicUtil.getUniqueId()
+        val made = CacheUtils.getUserPassword().password
+        assertEquals(id, CacheUtils.getUserName())
+        // No password shared by every device account: the old fixed one no longer logs in.
+        assertFalse(made == "123456" || serverLogin(id, "123456"))
+        assertTrue(auto())
+        assertEquals(made, CacheUtils.getUserPassword().password)
 
         registerOnServer("dave", "secret4")
         CacheUtils.saveUserPassword("dave", "secret4", false)

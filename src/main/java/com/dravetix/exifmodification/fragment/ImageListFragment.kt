@@ -72,8 +72,10 @@ class ImageListFragment : BaseFragment<FragmentImageListBinding>() {
 
     override fun createObserver() {
         viewModel.removeEvent().observe(viewLifecycleOwner) {
+            // The adapter holds this same list, so it is told of the removal rather than handed the
+            // list again, which it would ignore.
             images.removeAt(it!!)
-            adapter.setNewInstance(images)
+            adapter.notifyItemRemoved(it)
         }
     }
 

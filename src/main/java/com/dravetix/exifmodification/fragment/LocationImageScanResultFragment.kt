@@ -95,8 +95,8 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
             MessageUtils.log("imageArraySize:${imageData.size}")
 
             // Replaced together with the adapter data so click positions still match the shown
-            // rows.
-            locationImages = imageData
+            // rows. Folders with no images are dropped, as in init.
+            locationImages = imageData.filter { it.data.isNotEmpty() }
             adapter.setList(locationImages)
             // 滚动到顶部
             binding.recyclerview.scrollToPosition(0)

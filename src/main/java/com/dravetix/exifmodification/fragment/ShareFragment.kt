@@ -62,6 +62,11 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
 
     private fun initView() {
         binding.textView.setOnClickListener {
+            // Nothing was prepared to share while logged out.
+            if (!CacheUtils.isLogin()) {
+                ToastUtils.showToast("请先登录再分享")
+                return@setOnClickListener
+            }
             ensureWriteAndReadPermission {
                 // Falls back to sharing the text link while the QR bitmap is still null, whether
                 // it is still being built or was never made.

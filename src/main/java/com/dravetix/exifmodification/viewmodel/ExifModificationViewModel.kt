@@ -124,7 +124,11 @@ class ExifModificationViewModel : BaseViewModel() {
                     return@runIfValid
                 }
                 // 重命名并保留后缀名
-                imageFile.renameTo(newFile)
+                // A failed rename is reported and leaves the file, MediaStore and database as they were.
+                if (!imageFile.renameTo(newFile)) {
+                    loadState.value = LoadState.Fail(message = "很抱歉，修改数据失败")
+                    return@runIfValid
+                }
                 // The old path is still held by imageFile, so MediaStore and the database below
                 // can find their rows by the old path.
                 exifBean.imagePath = newFile.absolutePath
@@ -168,8 +172,9 @@ class ExifModificationViewModel : BaseViewModel() {
     ) {
         runIfValid(needValidate, latitudeStr, longitudeStr) {
             try {
-                val latitudeValue = latitudeStr.toDouble()
-                val longitudeValue = longitudeStr.toDouble()
+                // Empty strings (validation off) clear the location, so they are not parsed.
+                val latitudeValue = if (latitudeStr == "") 0.0 else latitudeStr.toDouble()
+                val longitudeValue = if (longitudeStr == "") 0.0 else longitudeStr.toDouble()
 
                 // Bounds are inclusive: a latitude of 90 or a longitude of -180 passes, while 90.5
                 // is rejected before the image is opened.
@@ -179,7 +184,8 @@ class ExifModificationViewModel : BaseViewModel() {
                 }
 
                 val (latitude, longitude) = if (latitudeStr == "" || longitudeStr == "") {
-                    Pair("", "")
+                    // null removes the tags; ExifInterface ignores an empty value for a rational.
+                    Pair(null, null)
                 } else {
                     Pair(
                         exifBean.latLongitudeTransitionExifLocation(latitudeStr),

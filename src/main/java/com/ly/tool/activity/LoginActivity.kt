@@ -60,11 +60,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     /**
-     * True if any character from the bracketed set of ASCII and full-width punctuation appears
-     * anywhere, since find() does not need the whole string to match.
+     * True if any character other than an ASCII letter or digit appears anywhere, since find()
+     * does not need the whole string to match.
      */
     private fun hasSpecialChars(s: String): Boolean {
-        val p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")
+        val p = Pattern.compile("[^A-Za-z0-9]")
         val m = p.matcher(s)
         return m.find()
     }

@@ -327,7 +327,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
         binding.recycler.adapter = productAdapter
         binding.recycler.layoutManager = GridLayoutManager(this, 3)
         val dividWidth = ScreenUtils.dp2px(this, 4f)
-        binding.recycler.addItemDecoration(RecyclerSpaceItemDecoration(3, dividWidth, dividWidth))
+        // A later login event runs init again; the spacing is added only once.
+        if (binding.recycler.itemDecorationCount == 0)
+            binding.recycler.addItemDecoration(RecyclerSpaceItemDecoration(3, dividWidth, dividWidth))
     }
 
     /**

@@ -124,7 +124,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
      * keep the two screens' password rules alike.
      */
     private fun hasSpecialChars(s: String): Boolean {
-        val p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")
+        val p = Pattern.compile("[^A-Za-z0-9]")
         val m = p.matcher(s)
         return m.find()
     }

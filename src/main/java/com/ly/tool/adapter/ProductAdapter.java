@@ -127,9 +127,12 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View v) {
             // Unchecks every product first so only the tapped one stays checked. The full refresh
-            // then redraws the row that was checked before.
+            // then redraws the row that was checked before. A tap before that relayout has no
+            // position yet and is ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             clearSelection();
-            selected = products.get(getAdapterPosition());
+            selected = products.get(position);
             selected.setChecked(true);
             notifyDataSetChanged();
         }

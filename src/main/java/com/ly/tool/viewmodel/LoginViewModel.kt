@@ -12,6 +12,7 @@ import com.ly.tool.net.common.dto.RegisterUserDto
 import com.ly.tool.net.common.vo.LoginVO
 import com.ly.tool.util.CacheUtils
 import com.ly.tool.util.PublicUtil
+import java.util.UUID
 
 open class LoginViewModel : BaseViewModel() {
 
@@ -72,7 +73,7 @@ open class LoginViewModel : BaseViewModel() {
         }
     }
 
-    // Registers and logs in with the cached account, or with the device id and a default password if none is cached
+    // Registers and logs in with the cached account, or with the device id and a random password made for this install if none is cached
     fun autoLoginLaunch() {
         launchRequest {
             val needRegisterUserName = CacheUtils.getUserPassword().userName
@@ -83,7 +84,7 @@ open class LoginViewModel : BaseViewModel() {
                 needRegisterUserName
             }
             val newPassword = if (needRegisterPassword.isNullOrEmpty()) {
-                "123456"
+                UUID.randomUUID().toString().replace("-", "").take(16)
             } else {
                 needRegisterPassword
             }

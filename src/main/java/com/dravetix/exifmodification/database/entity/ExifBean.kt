@@ -152,11 +152,12 @@ data class ExifBean(
      */
     fun changeToDFM(coord: Double): String {
         // toInt truncates toward zero, so for negative input the minutes and seconds come out
-        // negative and are printed with abs. -33.5 gives "-33°30'0.00\"".
+        // negative and are printed with abs. -33.5 gives "-33°30'0.00\"", and -0.5 gives
+        // "-0°30'0.00\"", as a degrees part of 0 carries no sign.
         val du = coord.toInt() //度
         val fen = ((coord - du) * 60).toInt() //分
         val miao = String.format("%.2f", Math.abs((((coord - du) * 60) - fen) * 60)) //秒
-        return "$du°${Math.abs(fen)}'$miao\""
+        return (if (coord < 0 && du == 0) "-" else "") + "$du°${Math.abs(fen)}'$miao\""
     }
 
     /**
@@ -182,8 +183,9 @@ data class ExifBean(
             fen += miao / 60
             latitude = Math.abs(df) + fen / 60
             // The sign is carried only by the degrees part, so minutes and seconds are added to
-            // its magnitude and the sum negated. "-33°30'0.00\"" gives 33 + 30/60 = -33.5.
-            if (df < 0) latitude = -latitude
+            // its magnitude and the sum negated. "-33°30'0.00\"" gives 33 + 30/60 = -33.5, and
+            // "-0°30'0.00\"" gives -0.5.
+            if (locat.startsWith("-")) latitude = -latitude
             return latitude
         } catch (e: Throwable) {
 
@@ -458,7 +460,7 @@ data class ExifBean(
         // The seconds always have two decimals from changeToDFM's format, so the denominator is
         // 100.
         val denominator = 10.0.pow(decimal.length.toDouble()).toInt() //小数位所作为的10的倍数
-        val numerator = (miao.toDouble() * denominator).toInt()
+        val numerator = Math.round(miao.toDouble() * denominator).toInt()
         exifLocation += "$numerator/$denominator"
         return exifLocation
     }
@@ -570,7 +572,9 @@ data class ExifBean(
      */
     fun getExposureTime(exposureTime: String): String {
         try {
-            // Shown as a reciprocal. "0.008" gives 1/0.008 = 125, so "1/125秒".
+            // Shown as a reciprocal. "0.008" gives 1/0.008 = 125, so "1/125秒". One second or more
+            // is shown as it is: "2.0" gives "2.0秒".
+            if (exposureTime.toDouble() >= 1) return exposureTime + "秒"
             return "1/" + (1 / exposureTime.toDouble()).toInt().toString() + "秒"
         } catch (e: Exception) {
             e.printStackTrace()
@@ -697,7 +701,7 @@ data class ExifBean(
     fun getWhiteBalance(whiteBalance: String): String {
         when (whiteBalance) {
             "0" -> return "自动"
-            "1" -> return "日光"
+            "1" -> return "手动"
             "2" -> return "荧光灯"
             "3" -> return "白炽灯"
             "10" -> return "闪光灯"
