@@ -1,10 +1,11 @@
 // Stand-in for Matisse's SelectionCreator (the Matisse picker library is not served). Only the
-// builder calls HomeFragment and RecordFragment make, under the names they call. d() starts the
-// stand-in picker com.zhihu.matisse.ui.MatisseActivity from the fragment.
+// builder calls HomeFragment and RecordFragment make. forResult() starts the stand-in picker
+// com.zhihu.matisse.ui.MatisseActivity from the fragment.
 package com.zhihu.matisse;
 
 import android.content.Intent;
 
+import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -17,7 +18,7 @@ public final class SelectionCreator {
     private int maxSelectable = 1;
     private int orientation = -1;
     private int gridExpectedSize;
-    private com.zhihu.matisse.c.a imageEngine;
+    private ImageEngine imageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         // Only images exist in the stand-in picker, so the set needs no keeping.
@@ -25,35 +26,35 @@ public final class SelectionCreator {
     }
 
     /** Theme of the picker. */
-    public SelectionCreator j(int themeId) {
+    public SelectionCreator theme(int themeId) {
         this.theme = themeId;
         return this;
     }
 
-    /** Numbered check marks (countable); the stand-in picker shows none, so this has no effect. */
-    public SelectionCreator c(boolean countable) {
+    /** Numbered check marks; the stand-in picker shows none, so this has no effect. */
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
     /** Most images that can be picked. */
-    public SelectionCreator g(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
     /** One media type only; the stand-in picker lists images only, so this has no effect. */
-    public SelectionCreator i(boolean showSingleMediaType) {
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
         return this;
     }
 
     /** The picker's orientation, an ActivityInfo.SCREEN_ORIENTATION_* value. */
-    public SelectionCreator h(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
 
     /** Camera capture; the stand-in picker offers no camera item, so this has no effect. */
-    public SelectionCreator a(boolean enable) {
+    public SelectionCreator capture(boolean enable) {
         return this;
     }
 
@@ -63,18 +64,18 @@ public final class SelectionCreator {
     }
 
     /** Expected grid cell size in pixels. */
-    public SelectionCreator e(int size) {
+    public SelectionCreator gridExpectedSize(int size) {
         this.gridExpectedSize = size;
         return this;
     }
 
-    public SelectionCreator imageEngine(com.zhihu.matisse.c.a imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }
 
     /** Starts the picker; the result comes back to the fragment under requestCode. */
-    public void d(int requestCode) {
+    public void forResult(int requestCode) {
         if (matisse.fragment.getActivity() == null) {
             return;
         }

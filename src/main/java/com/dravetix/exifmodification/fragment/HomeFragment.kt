@@ -2,6 +2,7 @@ package com.dravetix.exifmodification.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -59,16 +60,16 @@ class HomeFragment: BaseFragment<FragmentHomeBinding>() {
 
         Matisse.from(this)
             .choose(MimeType.ofImage())
-            .j(R.style.Matisse_Zhihu)
-            .c(false)
-            .g(1)
-            .i(true)
-            .h(-1)
-            .a(true)
+            .theme(R.style.Matisse_Zhihu)
+            .countable(false)
+            .maxSelectable(1)
+            .showSingleMediaType(true)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+            .capture(true)
             .captureStrategy(CaptureStrategy(true, "${context?.packageName}.fileprovider"))
-            .e(DisplayUtils.dp2px(100f))
+            .gridExpectedSize(DisplayUtils.dp2px(100f))
             .imageEngine(GlideImageEngine())
-            .d(requestCode)
+            .forResult(requestCode)
     }
 
     override fun createObserver() {

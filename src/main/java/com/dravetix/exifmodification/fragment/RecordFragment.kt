@@ -2,6 +2,7 @@ package com.dravetix.exifmodification.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -83,19 +84,19 @@ class RecordFragment : BaseFragment<FragmentRecordBinding>() {
 
     private fun launchImagePicker() {
         val selectionCreator = Matisse.from(this).choose(MimeType.ofImage())
-        selectionCreator.j(R.style.Matisse_Dracula)
-        selectionCreator.c(false)
-        selectionCreator.g(1)
-        selectionCreator.i(true)
-        selectionCreator.h(-1)
-        selectionCreator.a(true)
+        selectionCreator.theme(R.style.Matisse_Dracula)
+        selectionCreator.countable(false)
+        selectionCreator.maxSelectable(1)
+        selectionCreator.showSingleMediaType(true)
+        selectionCreator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        selectionCreator.capture(true)
         // The authority is built from the package name and must match the FileProvider declared
         // for camera captures.
         selectionCreator.captureStrategy(CaptureStrategy(true, "${context?.packageName}.fileprovider"))
-        selectionCreator.e(DisplayUtils.dp2px(100.0f))
+        selectionCreator.gridExpectedSize(DisplayUtils.dp2px(100.0f))
         selectionCreator.imageEngine(GlideImageEngine())
         // The picked result comes back through onActivityResult, matched by REQUEST_CODE.
-        selectionCreator.d(REQUEST_CODE)
+        selectionCreator.forResult(REQUEST_CODE)
     }
 
     private val REQUEST_CODE = 102

@@ -7,11 +7,11 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
-import com.zhihu.matisse.c.a
+import com.zhihu.matisse.engine.ImageEngine
 
-class GlideImageEngine : a {
+class GlideImageEngine : ImageEngine {
 
-    override fun a(
+    override fun loadImage(
         context: Context,
         resizeX: Int,
         resizeY: Int,
@@ -30,11 +30,11 @@ class GlideImageEngine : a {
             .into(imageView)
     }
 
-    override fun b(context: Context?, resizeX: Int, resizeY: Int, imageView: ImageView?, uri: Uri?) {
+    override fun loadGifImage(context: Context?, resizeX: Int, resizeY: Int, imageView: ImageView?, uri: Uri?) {
 
     }
 
-    override fun c(
+    override fun loadThumbnail(
         context: Context,
         resize: Int,
         placeholder: Drawable,
@@ -53,7 +53,7 @@ class GlideImageEngine : a {
             .into(imageView)
     }
 
-    override fun d(context: Context?, resize: Int, placeholder: Drawable?, imageView: ImageView?, uri: Uri?) {
+    override fun loadGifThumbnail(context: Context?, resize: Int, placeholder: Drawable?, imageView: ImageView?, uri: Uri?) {
     }
 
 }

@@ -1,4 +1,4 @@
-package com.zhihu.matisse.c.b;
+package com.zhihu.matisse.engine.impl;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -8,14 +8,15 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Glide-backed image loader. Every request is scaled with override to the caller's size.
  */
-public class a implements com.zhihu.matisse.c.a {
+public class GlideEngine implements ImageEngine {
 
     @Override
-    public void a(Context context, int resizeX, int resizeY,
+    public void loadImage(Context context, int resizeX, int resizeY,
                   ImageView imageView, Uri uri) {
         // Loads at resizeX by resizeY pixels with high priority, so these requests are scheduled
         // ahead of normal-priority ones.
@@ -30,9 +31,9 @@ public class a implements com.zhihu.matisse.c.a {
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY,
+    public void loadGifImage(Context context, int resizeX, int resizeY,
                   ImageView imageView, Uri uri) {
-        // Same options as a, with one extra builder call before load.
+        // Same options as loadImage, with one extra builder call before load.
         Glide.with(context)
                 .asGif()
                 .load(uri)
@@ -45,7 +46,7 @@ public class a implements com.zhihu.matisse.c.a {
     }
 
     @Override
-    public void c(Context context, int resize, Drawable placeholder,
+    public void loadThumbnail(Context context, int resize, Drawable placeholder,
                   ImageView imageView, Uri uri) {
         // Loads a square of resize by resize pixels and passes the caller's Drawable into the
         // request options.
@@ -61,9 +62,9 @@ public class a implements com.zhihu.matisse.c.a {
     }
 
     @Override
-    public void d(Context context, int resize, Drawable placeholder,
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder,
                   ImageView imageView, Uri uri) {
-        // Has the same body as c, so both calls give the same result for the same inputs.
+        // Has the same body as loadThumbnail, so both calls give the same result for the same inputs.
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
