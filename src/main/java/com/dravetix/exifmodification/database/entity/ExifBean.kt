@@ -12,7 +12,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import com.ly.tool.util.d_2
+import com.ly.tool.util.FileSizeUtils
 import java.io.File
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -294,7 +294,7 @@ data class ExifBean(
             mimeType = getMimeType(imagePath)
 
             //图片大小
-            fileSize = d_2.a(file.length())
+            fileSize = FileSizeUtils.formatFileSize(file.length())
         }
         return this
     }

@@ -3,10 +3,10 @@ package com.ly.tool.util
 import java.util.Locale
 
 /** Readable file sizes. */
-object d_2 {
+object FileSizeUtils {
     /** Bytes as readable text, e.g. 512B, 1.50KB, 2.00MB, 1.20GB. */
     @JvmStatic
-    fun a(size: Long): String = when {
+    fun formatFileSize(size: Long): String = when {
         size < 1024 -> "${size}B"
         size < 1024 * 1024 -> String.format(Locale.US, "%.2fKB", size / 1024.0)
         size < 1024 * 1024 * 1024 -> String.format(Locale.US, "%.2fMB", size / 1024.0 / 1024.0)
