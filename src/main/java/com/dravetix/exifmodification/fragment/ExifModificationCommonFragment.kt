@@ -194,7 +194,7 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
         instance.add(Calendar.YEAR, 20)
         val endTime = sdf.format(instance.time)
         mCustomDatePicker = CustomDatePicker(context, object : CustomDatePicker.ResultHandler {
-            override fun handle(time: String?, time2: Long) {
+            override fun handle(time: String?, timeMillis: Long) {
                 binding.tvSelectorTime.text = time
             }
         }, beginTime,

@@ -9,6 +9,7 @@ import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.ly.tool.adapter.ProductAdapter
 import com.ly.tool.base.BaseActivity
+import com.ly.tool.constants.Constant
 import com.ly.tool.constants.FeatureEnum
 import com.ly.tool.constants.PayStatusEnum
 import com.ly.tool.constants.PayTypeEnum
@@ -88,7 +89,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
         viewModel.wxConfirmOrderResult.observe(this) {
             confirmOrderVO = it
             lifecycleScope.launch(Dispatchers.IO) {
-                val appId = CacheUtils.getLoginData().getConfig("wxappId", "")
+                val appId = CacheUtils.getLoginData().getConfig(Constant.WXAPPID_KEY, "")
                 val api: IWXAPI = WXAPIFactory.createWXAPI(this@PayActivity, appId)
                 val gson = Gson()
                 val result = gson.fromJson(it.paymentData, WxPayAppOrderResult::class.java)
@@ -125,14 +126,13 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
                 // payV2 blocks until the Alipay flow returns, so it runs on IO. The result is
                 // posted to reach the main-thread observer below.
                 val result = task.payV2(it.paymentData, true)
-                viewModel.configsResult.postValue(result)
+                viewModel.alipayResult.postValue(result)
             }
         }
 
         // 支付宝支付结果
-        viewModel.configsResult.observe(this) {
+        viewModel.alipayResult.observe(this) {
             val payResult = PayResult(it)
-            payResult.result
             val status = payResult.resultStatus
 
             // 失败状态直接提示，其余状态向服务端查询订单
@@ -339,9 +339,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>(), ProductAdapter.Selection
         // WeChat pay is hidden without a configured wxappId, because the WeChat API is created
         // with that id.
         binding.tvWxPay.visibility =
-                if (TextUtils.isEmpty(CacheUtils.getLoginData().getConfig("wxappId", ""))) View.GONE else View.VISIBLE
+                if (TextUtils.isEmpty(CacheUtils.getLoginData().getConfig(Constant.WXAPPID_KEY, ""))) View.GONE else View.VISIBLE
         // Alipay is hidden when the disableAlipay config is true.
         binding.tvAliPay.visibility =
-                if (CacheUtils.getLoginData().getConfigBoolean("disableAlipay", false)) View.GONE else View.VISIBLE
+                if (CacheUtils.getLoginData().getConfigBoolean(Constant.disableAlipay_KEY, false)) View.GONE else View.VISIBLE
     }
 }

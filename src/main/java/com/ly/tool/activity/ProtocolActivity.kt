@@ -12,11 +12,11 @@ import com.ly.tool.util.PublicUtil
 
 class ProtocolActivity : BaseActivity<ActivityProtocolBinding>() {
 
-    private var type = 1
+    private var type = USER_AGREEMENT
 
     override fun init() {
-        // A missing extra falls back to 1, the user agreement.
-        type = intent.getIntExtra(EXTRA_TYPE, 1)
+        // A missing extra falls back to the user agreement.
+        type = intent.getIntExtra(EXTRA_TYPE, USER_AGREEMENT)
         // Pages reach this object as DuanZiObject, and script can call only its
         // @JavascriptInterface methods. It is added before any loadUrl because WebView injects it
         // on the next page load.

@@ -175,11 +175,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     open fun clearViewCache() {}
 
-    fun setTitleReturn(b: (() -> Unit)? = null) {
+    fun setTitleReturn(onReturn: (() -> Unit)? = null) {
         llReturn?.setOnClickListener {
-            // A non-null b always wins, because its Unit result is non-null. With neither b nor
+            // A non-null onReturn always wins, because its Unit result is non-null. With neither onReturn nor
             // backCallback set, the click does nothing.
-            b?.invoke() ?: backCallback?.invoke()
+            onReturn?.invoke() ?: backCallback?.invoke()
         }
     }
 

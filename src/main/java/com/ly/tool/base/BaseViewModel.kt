@@ -1,6 +1,5 @@
 package com.ly.tool.base
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.ly.tool.ext.launchSafely
 import com.ly.tool.net.ApiResponse
@@ -9,10 +8,6 @@ import com.ly.tool.net.common.LoadState
 import kotlinx.coroutines.CoroutineScope
 
 open class BaseViewModel : ViewModel() {
-
-    init {
-        MutableLiveData<Any>()
-    }
 
     val loadState = SingleLiveEvent<LoadState>()
 

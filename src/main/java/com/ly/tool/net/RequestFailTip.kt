@@ -3,6 +3,7 @@ package com.ly.tool.net
 import android.content.Context
 import android.content.Intent
 import com.ly.tool.activity.LoginActivity
+import com.ly.tool.constants.Constant
 import com.ly.tool.net.common.LoadState
 import com.ly.tool.net.rxjava.NetWorkNotHint
 import com.ly.tool.util.CacheUtils
@@ -46,7 +47,7 @@ class RequestFailTip {
 
         // Code 900 means the login token has expired: clear the login and go back to the login screen
         private fun tokenOverdueExitApp(context: Context, code: Int): Boolean {
-            if (code == 900) {
+            if (code == Constant.TOKEN_CODE) {
                 ToastUtils.show("登录信息过期，请重新登录！")
                 CacheUtils.logout()
                 context.startActivity(Intent(context, LoginActivity::class.java))

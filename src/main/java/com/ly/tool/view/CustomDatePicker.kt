@@ -23,7 +23,7 @@ class CustomDatePicker(
     private val endTime: Long = sdf.parse(end)!!.time
 
     interface ResultHandler {
-        fun handle(time: String?, time2: Long)
+        fun handle(time: String?, timeMillis: Long)
     }
 
     fun show(current: String) {

@@ -17,7 +17,7 @@ class PayViewModel : BaseViewModel() {
     val productListResult = MutableLiveData<List<ProductVO>>()
     val confirmOrderResult = MutableLiveData<ConfirmOrderVO>()
     val wxConfirmOrderResult = MutableLiveData<ConfirmOrderVO>()
-    val configsResult = MutableLiveData<Map<String, String>?>()
+    val alipayResult = MutableLiveData<Map<String, String>?>()
     val apiResult = MutableLiveData<ApiResponse>()
 
     fun confirmOrder(dto: ConfirmOrderDto) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 object PermissionUtil {
     @JvmField
     val WRITE_READ_PERMISSIONS: Array<String> =
-        if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     const val WRITE_READ_REQUEST = 1001
