@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied, puts their classes into one folder (Maven puts no AAR on a class
 # path; the pom hands this folder to kotlinc, javac and surefire), links their res/ and the app's
-# with Debian's aapt2 (it keeps public.xml's pinned ids, anims at type 0x01 included), writes R for
+# with Debian's aapt2 (it keeps public.xml's pinned ids), writes R for
 # the app, com.ly.tool and each library package, and tells Robolectric where the manifest and the
 # linked resources are.
 set -euo pipefail

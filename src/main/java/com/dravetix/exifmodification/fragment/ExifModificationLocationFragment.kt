@@ -73,19 +73,19 @@ class ExifModificationLocationFragment : BaseFragment<FragmentExifModificationLo
         exifViewModel.exifData.value = exifBean
 
         binding.timeRow.setOnClickListener{
-            navigateByIdWithArgs(this, R.id.exifModificationEditorFragment, bundleOf(
+            navigateByIdWithArgs(R.id.exifModificationEditorFragment, bundleOf(
                 "Type" to 5, "Data" to exifBean))
         }
         //清除GPS坐标
         binding.arrowIcon.setOnClickListener { checkGpsInfo { exifModificationViewModel.modifyLatLongitude(exifBean, "0", "0", false) } }
         binding.altitudeRow.setOnClickListener{
-            navigateByIdWithArgs(this, R.id.exifModificationEditorFragment, bundleOf(
+            navigateByIdWithArgs(R.id.exifModificationEditorFragment, bundleOf(
                 "Type" to 3, "Data" to exifBean))
         }
         //清除GPS坐标
         binding.pinIcon.setOnClickListener { checkGpsInfo { exifModificationViewModel.modifyLatLongitude(exifBean, "0", "0", false) } }
         binding.coordinatesRow.setOnClickListener{
-            navigateByIdWithArgs(this, R.id.exifModificationEditorFragment, bundleOf(
+            navigateByIdWithArgs(R.id.exifModificationEditorFragment, bundleOf(
                 "Type" to 4, "Data" to exifBean))
         }
         //清除海拔高度

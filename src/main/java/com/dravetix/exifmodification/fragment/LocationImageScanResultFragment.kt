@@ -55,7 +55,7 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
             // The position indexes locationImages, so that list must always be the one the adapter
             // was given.
             setOnItemClickListener { _, _, position ->
-                navigateByIdWithArgs(this@LocationImageScanResultFragment, R.id.photoListFragment, bundleOf(
+                this@LocationImageScanResultFragment.navigateByIdWithArgs(R.id.photoListFragment, bundleOf(
                     "DataArray" to locationImages[position].data,
                     "Title" to locationImages[position].name
                 ))

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import com.dravetix.exifmodification.R
 
 /**
  * Passes a null bundle, so the destination receives no arguments.
@@ -20,22 +21,20 @@ fun Fragment.navigateById(@IdRes id: Int){
  */
 fun Fragment.navigateByIdWithArgs(@IdRes id: Int , bundle: Bundle?){
     val navOptions = NavOptions.Builder()
-        .setEnterAnim(2130772011)
-        .setExitAnim(2130772014)
-        .setPopEnterAnim(2130772010)
-        .setPopExitAnim(2130772015)
+        .setEnterAnim(R.anim.slide_in_right)
+        .setExitAnim(R.anim.slide_out_left)
+        .setPopEnterAnim(R.anim.slide_in_left)
+        .setPopExitAnim(R.anim.slide_out_right)
         .build()
     findNavController().navigate(id, bundle, navOptions)
 }
 
-@JvmName("navigateByIdWithArgsOf") fun navigateByIdWithArgs(fragment: Fragment, @IdRes id: Int, bundle: Bundle?) = fragment.navigateByIdWithArgs(id, bundle)
-
-fun Fragment.navigateWithDirections(navigator: NavDirections){
+fun Fragment.navigateWithDirections(directions: NavDirections){
     val navOptions = NavOptions.Builder()
-        .setEnterAnim(2130772011)
-        .setExitAnim(2130772014)
-        .setPopEnterAnim(2130772010)
-        .setPopExitAnim(2130772015)
+        .setEnterAnim(R.anim.slide_in_right)
+        .setExitAnim(R.anim.slide_out_left)
+        .setPopEnterAnim(R.anim.slide_in_left)
+        .setPopExitAnim(R.anim.slide_out_right)
         .build()
-    findNavController().navigate(navigator, navOptions)
+    findNavController().navigate(directions, navOptions)
 }
