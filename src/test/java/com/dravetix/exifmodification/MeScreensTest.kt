@@ -38,7 +38,7 @@ class MeScreensTest {
     /** J30: About shows the app icon, name and version. */
     @Test
     fun aboutShowsIconNameVersion() {
-        val about = FragmentAboutBinding.bind(openFromMe({ it.appLocation }, R.id.ys_fragment))
+        val about = FragmentAboutBinding.bind(openFromMe({ it.about }, R.id.ys_fragment))
         assertNotNull(about.logoImageView.drawable)
         assertEquals("EXIF修改", about.versionInfoTextView.text.toString())
         assertEquals("V1.0", about.versionTextView.text.toString())
@@ -47,7 +47,7 @@ class MeScreensTest {
     /** J31: Feedback rejects a missing or malformed phone and empty content, then clears and thanks. */
     @Test
     fun feedbackChecksInputAndThanks() {
-        val f = FragmentFeedbackBinding.bind(openFromMe({ it.openSource }, R.id.vip_privilege_fragment))
+        val f = FragmentFeedbackBinding.bind(openFromMe({ it.feedback }, R.id.vip_privilege_fragment))
         val nav = Navigation.findNavController(f.root)
         val submit = { f.titleBar.llRight.performClick(); ShadowToast.getTextOfLatestToast() }
         assertEquals("请输入你的手机号码", submit())

@@ -194,7 +194,7 @@ class PayTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.fragmentProgress).performClick()
         idle()
-        FragmentMeBinding.bind(current(main).requireView()).photoLocation.performClick()
+        FragmentMeBinding.bind(current(main).requireView()).share.performClick()
         idle()
         assertEquals("请先登录再分享", toast())
         assertNull(FragmentShareBinding.bind(current(main).requireView()).imageView.drawable)
@@ -202,7 +202,7 @@ class PayTest {
         main.onBackPressed()
         idle()
         login("sharer")
-        FragmentMeBinding.bind(current(main).requireView()).photoLocation.performClick()
+        FragmentMeBinding.bind(current(main).requireView()).share.performClick()
         idle()
         val share = FragmentShareBinding.bind(current(main).requireView())
         idleUntil { share.imageView.drawable != null }

@@ -32,10 +32,11 @@ public final class ActivityWelcomeBinding implements ViewBinding {
   public final TextView textView;
 
   private ActivityWelcomeBinding(@NonNull FrameLayout rootView,
-      @NonNull RelativeLayout imageLayout, @NonNull ImageView splash, @NonNull TextView textView) {
+      @NonNull RelativeLayout relativeLayout, @NonNull ImageView ivIcon,
+      @NonNull TextView textView) {
     this.rootView = rootView;
-    this.relativeLayout = imageLayout;
-    this.ivIcon = splash;
+    this.relativeLayout = relativeLayout;
+    this.ivIcon = ivIcon;
     this.textView = textView;
   }
 
@@ -70,14 +71,14 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       // Views are checked in field order. The first one not found stops the checks, so later
       // missing views go unreported.
       id = 2131230798;
-      RelativeLayout imageLayout = rootView.findViewById(id);
-      if (imageLayout == null) {
+      RelativeLayout relativeLayout = rootView.findViewById(id);
+      if (relativeLayout == null) {
         break missingId;
       }
 
       id = 2131230985;
-      ImageView splash = rootView.findViewById(id);
-      if (splash == null) {
+      ImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
         break missingId;
       }
 
@@ -88,7 +89,7 @@ public final class ActivityWelcomeBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if activity_welcome's root is not a FrameLayout.
-      return new ActivityWelcomeBinding((FrameLayout) rootView, imageLayout, splash, textView);
+      return new ActivityWelcomeBinding((FrameLayout) rootView, relativeLayout, ivIcon, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

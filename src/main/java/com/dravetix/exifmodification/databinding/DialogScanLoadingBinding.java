@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.dravetix.exifmodification.R;
 
 /**
- * Typed view binding for the dialog_scan_loading layout. imageView (the mClose view) is exposed to callers, and
- * mLoadingText must also exist for bind to succeed.
+ * Typed view binding for the dialog_scan_loading layout. imageView (the image_view_scan_loading
+ * view) is exposed to callers, and mLoadingText must also exist for bind to succeed.
  */
 public final class DialogScanLoadingBinding implements ViewBinding {
   @NonNull
@@ -24,10 +24,10 @@ public final class DialogScanLoadingBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
-  private DialogScanLoadingBinding(@NonNull LinearLayout rootView, @NonNull ImageView mClose,
+  private DialogScanLoadingBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
       @NonNull TextView mLoadingText) {
     this.rootView = rootView;
-    this.imageView = mClose;
+    this.imageView = imageView;
   }
 
   @Override
@@ -59,8 +59,8 @@ public final class DialogScanLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131230987;
-      ImageView mClose = rootView.findViewById(id);
-      if (mClose == null) {
+      ImageView imageView = rootView.findViewById(id);
+      if (imageView == null) {
         break missingId;
       }
 
@@ -71,7 +71,7 @@ public final class DialogScanLoadingBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the dialog layout's root is not a LinearLayout.
-      return new DialogScanLoadingBinding((LinearLayout) rootView, mClose, mLoadingText);
+      return new DialogScanLoadingBinding((LinearLayout) rootView, imageView, mLoadingText);
     }
     // getResourceName yields "package:type/entry", so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

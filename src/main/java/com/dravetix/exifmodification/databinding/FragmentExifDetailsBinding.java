@@ -23,22 +23,22 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView aperture;
+  public final ImageView ivDeviceArrow;
 
   @NonNull
-  public final ImageView foreground;
+  public final ImageView ivLocationArrow;
 
   @NonNull
   public final ImageView imageView3;
 
   @NonNull
-  public final ImageView iso;
+  public final ImageView ivShootingAddressArrow;
 
   @NonNull
-  public final ImageView jsonLogo;
+  public final ImageView ivShootingTimeArrow;
 
   @NonNull
-  public final ImageView layersLogo;
+  public final ImageView ivFileArrow;
 
   @NonNull
   public final LinearLayout linearLayout1;
@@ -65,34 +65,34 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
   public final TextView tvMeasure;
 
   @NonNull
-  public final TextView mainLensText;
+  public final TextView tvLocation;
 
   @NonNull
-  public final TextView mainMakeText;
+  public final TextView tvDevice;
 
   @NonNull
   public final TextView tvShootingMode;
 
   @NonNull
-  public final TextView mainModelText;
+  public final TextView tvFile;
 
   @NonNull
-  public final TextView mainTextView7;
+  public final TextView tvShootingTime;
 
   @NonNull
   public final TextView tvShootingAddress;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvExposureTitle;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvShootingModeTitle;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvElseInfoTitle;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvMeasureTitle;
 
   /**
    * bind passes arguments in exactly this parameter order. Many neighbouring parameters share the
@@ -100,45 +100,46 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
    * view.
    */
   private FragmentExifDetailsBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView aperture, @NonNull ImageView foreground, @NonNull ImageView imageView3,
-      @NonNull ImageView iso, @NonNull ImageView jsonLogo, @NonNull ImageView layersLogo,
+      @NonNull ImageView ivDeviceArrow, @NonNull ImageView ivLocationArrow,
+      @NonNull ImageView imageView3, @NonNull ImageView ivShootingAddressArrow,
+      @NonNull ImageView ivShootingTimeArrow, @NonNull ImageView ivFileArrow,
       @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
       @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4,
-      @NonNull LinearLayout linearLayout5, @NonNull TextView mainFlashText,
-      @NonNull TextView extraTextView1, @NonNull TextView mainFocalLengthText,
-      @NonNull TextView mainLensSpecificationText, @NonNull TextView mainLensText,
-      @NonNull TextView mainMakeText, @NonNull TextView mainMeteringModeText,
-      @NonNull TextView extraTextView2, @NonNull TextView mainModelText,
-      @NonNull TextView mainTextView7, @NonNull TextView mainTextView8,
-      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4) {
+      @NonNull LinearLayout linearLayout5, @NonNull TextView tvElseInfo,
+      @NonNull TextView extraTextView1, @NonNull TextView tvExposure,
+      @NonNull TextView tvMeasure, @NonNull TextView tvLocation,
+      @NonNull TextView tvDevice, @NonNull TextView tvShootingMode,
+      @NonNull TextView extraTextView2, @NonNull TextView tvFile,
+      @NonNull TextView tvShootingTime, @NonNull TextView tvShootingAddress,
+      @NonNull TextView tvExposureTitle, @NonNull TextView tvShootingModeTitle,
+      @NonNull TextView tvElseInfoTitle, @NonNull TextView tvMeasureTitle) {
     // Fields are final and set once. If views are later removed from or replaced in the hierarchy,
     // these references still point to the original instances.
     this.rootView = rootView;
-    this.aperture = aperture;
-    this.foreground = foreground;
+    this.ivDeviceArrow = ivDeviceArrow;
+    this.ivLocationArrow = ivLocationArrow;
     this.imageView3 = imageView3;
-    this.iso = iso;
-    this.jsonLogo = jsonLogo;
-    this.layersLogo = layersLogo;
+    this.ivShootingAddressArrow = ivShootingAddressArrow;
+    this.ivShootingTimeArrow = ivShootingTimeArrow;
+    this.ivFileArrow = ivFileArrow;
     this.linearLayout1 = linearLayout1;
     this.linearLayout2 = linearLayout2;
     this.linearLayout3 = linearLayout3;
     this.linearLayout4 = linearLayout4;
     this.linearLayout5 = linearLayout5;
-    this.tvElseInfo = mainFlashText;
-    this.tvExposure = mainFocalLengthText;
-    this.tvMeasure = mainLensSpecificationText;
-    this.mainLensText = mainLensText;
-    this.mainMakeText = mainMakeText;
-    this.tvShootingMode = mainMeteringModeText;
-    this.mainModelText = mainModelText;
-    this.mainTextView7 = mainTextView7;
-    this.tvShootingAddress = mainTextView8;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.tvElseInfo = tvElseInfo;
+    this.tvExposure = tvExposure;
+    this.tvMeasure = tvMeasure;
+    this.tvLocation = tvLocation;
+    this.tvDevice = tvDevice;
+    this.tvShootingMode = tvShootingMode;
+    this.tvFile = tvFile;
+    this.tvShootingTime = tvShootingTime;
+    this.tvShootingAddress = tvShootingAddress;
+    this.tvExposureTitle = tvExposureTitle;
+    this.tvShootingModeTitle = tvShootingModeTitle;
+    this.tvElseInfoTitle = tvElseInfoTitle;
+    this.tvMeasureTitle = tvMeasureTitle;
   }
 
   @Override
@@ -173,19 +174,19 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
       // Checks run in field order, not ascending id order. The first view missing in this order is
       // the one reported, even if later ones are missing too.
       id = 2131230982;
-      ImageView aperture = rootView.findViewById(id);
-      if (aperture == null) {
+      ImageView ivDeviceArrow = rootView.findViewById(id);
+      if (ivDeviceArrow == null) {
         break missingId;
       }
 
       id = 2131230984;
-      ImageView foreground = rootView.findViewById(id);
-      if (foreground == null) {
+      ImageView ivLocationArrow = rootView.findViewById(id);
+      if (ivLocationArrow == null) {
         break missingId;
       }
 
-      // imageView3 is checked before iso even though its id is larger. Reordering these checks
-      // changes which id an error names when both are absent.
+      // imageView3 is checked before ivShootingAddressArrow even though its id is larger.
+      // Reordering these checks changes which id an error names when both are absent.
       id = 2131231000;
       ImageView imageView3 = rootView.findViewById(id);
       if (imageView3 == null) {
@@ -193,20 +194,20 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
       }
 
       id = 2131230988;
-      ImageView iso = rootView.findViewById(id);
-      if (iso == null) {
+      ImageView ivShootingAddressArrow = rootView.findViewById(id);
+      if (ivShootingAddressArrow == null) {
         break missingId;
       }
 
       id = 2131230993;
-      ImageView jsonLogo = rootView.findViewById(id);
-      if (jsonLogo == null) {
+      ImageView ivShootingTimeArrow = rootView.findViewById(id);
+      if (ivShootingTimeArrow == null) {
         break missingId;
       }
 
       id = 2131230995;
-      ImageView layersLogo = rootView.findViewById(id);
-      if (layersLogo == null) {
+      ImageView ivFileArrow = rootView.findViewById(id);
+      if (ivFileArrow == null) {
         break missingId;
       }
 
@@ -241,8 +242,8 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
       }
 
       id = 2131231269;
-      TextView mainFlashText = rootView.findViewById(id);
-      if (mainFlashText == null) {
+      TextView tvElseInfo = rootView.findViewById(id);
+      if (tvElseInfo == null) {
         break missingId;
       }
 
@@ -255,36 +256,36 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
       }
 
       id = 2131231271;
-      TextView mainFocalLengthText = rootView.findViewById(id);
-      if (mainFocalLengthText == null) {
+      TextView tvExposure = rootView.findViewById(id);
+      if (tvExposure == null) {
         break missingId;
       }
 
       id = 2131231272;
-      TextView mainLensSpecificationText = rootView.findViewById(id);
-      if (mainLensSpecificationText == null) {
+      TextView tvMeasure = rootView.findViewById(id);
+      if (tvMeasure == null) {
         break missingId;
       }
 
       id = 2131231273;
-      TextView mainLensText = rootView.findViewById(id);
-      if (mainLensText == null) {
+      TextView tvLocation = rootView.findViewById(id);
+      if (tvLocation == null) {
         break missingId;
       }
 
       id = 2131231274;
-      TextView mainMakeText = rootView.findViewById(id);
-      if (mainMakeText == null) {
+      TextView tvDevice = rootView.findViewById(id);
+      if (tvDevice == null) {
         break missingId;
       }
 
       id = 2131231276;
-      TextView mainMeteringModeText = rootView.findViewById(id);
-      if (mainMeteringModeText == null) {
+      TextView tvShootingMode = rootView.findViewById(id);
+      if (tvShootingMode == null) {
         break missingId;
       }
 
-      // extraTextView2 is required as well. Without it, bind throws before reaching mainModelText.
+      // extraTextView2 is required as well. Without it, bind throws before reaching tvFile.
       id = 2131231277;
       TextView extraTextView2 = rootView.findViewById(id);
       if (extraTextView2 == null) {
@@ -292,55 +293,55 @@ public final class FragmentExifDetailsBinding implements ViewBinding {
       }
 
       id = 2131231280;
-      TextView mainModelText = rootView.findViewById(id);
-      if (mainModelText == null) {
+      TextView tvFile = rootView.findViewById(id);
+      if (tvFile == null) {
         break missingId;
       }
 
       id = 2131231285;
-      TextView mainTextView7 = rootView.findViewById(id);
-      if (mainTextView7 == null) {
+      TextView tvShootingTime = rootView.findViewById(id);
+      if (tvShootingTime == null) {
         break missingId;
       }
 
       id = 2131231286;
-      TextView mainTextView8 = rootView.findViewById(id);
-      if (mainTextView8 == null) {
+      TextView tvShootingAddress = rootView.findViewById(id);
+      if (tvShootingAddress == null) {
         break missingId;
       }
 
       id = 2131231307;
-      TextView textView1 = rootView.findViewById(id);
-      if (textView1 == null) {
+      TextView tvExposureTitle = rootView.findViewById(id);
+      if (tvExposureTitle == null) {
         break missingId;
       }
 
       id = 2131231308;
-      TextView textView2 = rootView.findViewById(id);
-      if (textView2 == null) {
+      TextView tvShootingModeTitle = rootView.findViewById(id);
+      if (tvShootingModeTitle == null) {
         break missingId;
       }
 
       id = 2131231309;
-      TextView textView3 = rootView.findViewById(id);
-      if (textView3 == null) {
+      TextView tvElseInfoTitle = rootView.findViewById(id);
+      if (tvElseInfoTitle == null) {
         break missingId;
       }
 
       id = 2131231310;
-      TextView textView4 = rootView.findViewById(id);
-      if (textView4 == null) {
+      TextView tvMeasureTitle = rootView.findViewById(id);
+      if (tvMeasureTitle == null) {
         break missingId;
       }
 
       // The argument order must match the constructor's parameter order. The compiler catches a
       // type mismatch but not two swapped TextViews.
-      return new FragmentExifDetailsBinding((LinearLayout) rootView, aperture, foreground,
-          imageView3, iso, jsonLogo, layersLogo, linearLayout1, linearLayout2, linearLayout3,
-          linearLayout4, linearLayout5, mainFlashText, extraTextView1, mainFocalLengthText,
-          mainLensSpecificationText, mainLensText, mainMakeText, mainMeteringModeText,
-          extraTextView2, mainModelText, mainTextView7, mainTextView8, textView1, textView2,
-          textView3, textView4);
+      return new FragmentExifDetailsBinding((LinearLayout) rootView, ivDeviceArrow, ivLocationArrow,
+          imageView3, ivShootingAddressArrow, ivShootingTimeArrow, ivFileArrow, linearLayout1,
+          linearLayout2, linearLayout3, linearLayout4, linearLayout5, tvElseInfo, extraTextView1,
+          tvExposure, tvMeasure, tvLocation, tvDevice, tvShootingMode, extraTextView2, tvFile,
+          tvShootingTime, tvShootingAddress, tvExposureTitle, tvShootingModeTitle, tvElseInfoTitle,
+          tvMeasureTitle);
     }
     // Throws ClassCastException-free only if the root cast above succeeded. Here, getResourceName
     // turns the failing id into "package:type/entry" for the message.

@@ -86,36 +86,37 @@ public final class FragmentExifModificationCommonBinding implements ViewBinding 
    * null here.
    */
   private FragmentExifModificationCommonBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText makeInput, @NonNull EditText modelInput, @NonNull EditText dateTimeInput,
-      @NonNull EditText apertureInput, @NonNull EditText exposureInput,
-      @NonNull EditText focalLengthInput, @NonNull EditText isoInput, @NonNull LinearLayout makeRow,
-      @NonNull LinearLayout modelRow, @NonNull LinearLayout dateTimeRow,
-      @NonNull LinearLayout apertureRow, @NonNull LinearLayout exposureRow,
-      @NonNull LinearLayout focalLengthRow, @NonNull TextView makeLabel,
+      @NonNull EditText etMark, @NonNull EditText etModel, @NonNull EditText etFile,
+      @NonNull EditText etLatitude, @NonNull EditText etLongitude,
+      @NonNull EditText etAltitude, @NonNull EditText etShootingAddress,
+      @NonNull LinearLayout llDevice,
+      @NonNull LinearLayout llFile, @NonNull LinearLayout llShootingTime,
+      @NonNull LinearLayout llLocation, @NonNull LinearLayout llAltitude,
+      @NonNull LinearLayout llShootingAddress, @NonNull TextView makeLabel,
       @NonNull TextView modelLabel, @NonNull TextView dateTimeLabel,
       @NonNull TextView apertureLabel, @NonNull TextView exposureLabel,
-      @NonNull TextView focalLengthLabel, @NonNull TextView isoLabel) {
+      @NonNull TextView focalLengthLabel, @NonNull TextView tvSelectorTime) {
     this.rootView = rootView;
-    this.etMark = makeInput;
-    this.etModel = modelInput;
-    this.etFile = dateTimeInput;
-    this.etLatitude = apertureInput;
-    this.etLongitude = exposureInput;
-    this.etAltitude = focalLengthInput;
-    this.etShootingAddress = isoInput;
-    this.llDevice = makeRow;
-    this.llFile = modelRow;
-    this.llShootingTime = dateTimeRow;
-    this.llLocation = apertureRow;
-    this.llAltitude = exposureRow;
-    this.llShootingAddress = focalLengthRow;
+    this.etMark = etMark;
+    this.etModel = etModel;
+    this.etFile = etFile;
+    this.etLatitude = etLatitude;
+    this.etLongitude = etLongitude;
+    this.etAltitude = etAltitude;
+    this.etShootingAddress = etShootingAddress;
+    this.llDevice = llDevice;
+    this.llFile = llFile;
+    this.llShootingTime = llShootingTime;
+    this.llLocation = llLocation;
+    this.llAltitude = llAltitude;
+    this.llShootingAddress = llShootingAddress;
     this.makeLabel = makeLabel;
     this.modelLabel = modelLabel;
     this.dateTimeLabel = dateTimeLabel;
     this.apertureLabel = apertureLabel;
     this.exposureLabel = exposureLabel;
     this.focalLengthLabel = focalLengthLabel;
-    this.tvSelectorTime = isoLabel;
+    this.tvSelectorTime = tvSelectorTime;
   }
 
   @Override
@@ -153,81 +154,81 @@ public final class FragmentExifModificationCommonBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.make_input;
-      EditText makeInput = rootView.findViewById(id);
-      if (makeInput == null) {
+      EditText etMark = rootView.findViewById(id);
+      if (etMark == null) {
         break missingId;
       }
 
       id = R.id.model_input;
-      EditText modelInput = rootView.findViewById(id);
-      if (modelInput == null) {
+      EditText etModel = rootView.findViewById(id);
+      if (etModel == null) {
         break missingId;
       }
 
       id = R.id.date_time_input;
-      EditText dateTimeInput = rootView.findViewById(id);
-      if (dateTimeInput == null) {
+      EditText etFile = rootView.findViewById(id);
+      if (etFile == null) {
         break missingId;
       }
 
       id = R.id.aperture_input;
-      EditText apertureInput = rootView.findViewById(id);
-      if (apertureInput == null) {
+      EditText etLatitude = rootView.findViewById(id);
+      if (etLatitude == null) {
         break missingId;
       }
 
       id = R.id.exposure_input;
-      EditText exposureInput = rootView.findViewById(id);
-      if (exposureInput == null) {
+      EditText etLongitude = rootView.findViewById(id);
+      if (etLongitude == null) {
         break missingId;
       }
 
       id = R.id.focal_length_input;
-      EditText focalLengthInput = rootView.findViewById(id);
-      if (focalLengthInput == null) {
+      EditText etAltitude = rootView.findViewById(id);
+      if (etAltitude == null) {
         break missingId;
       }
 
       // No iso_row is looked up, so the iso input and label need no row container in this layout.
       id = R.id.iso_input;
-      EditText isoInput = rootView.findViewById(id);
-      if (isoInput == null) {
+      EditText etShootingAddress = rootView.findViewById(id);
+      if (etShootingAddress == null) {
         break missingId;
       }
 
       id = R.id.make_row;
-      LinearLayout makeRow = rootView.findViewById(id);
-      if (makeRow == null) {
+      LinearLayout llDevice = rootView.findViewById(id);
+      if (llDevice == null) {
         break missingId;
       }
 
       id = R.id.model_row;
-      LinearLayout modelRow = rootView.findViewById(id);
-      if (modelRow == null) {
+      LinearLayout llFile = rootView.findViewById(id);
+      if (llFile == null) {
         break missingId;
       }
 
       id = R.id.date_time_row;
-      LinearLayout dateTimeRow = rootView.findViewById(id);
-      if (dateTimeRow == null) {
+      LinearLayout llShootingTime = rootView.findViewById(id);
+      if (llShootingTime == null) {
         break missingId;
       }
 
       id = R.id.aperture_row;
-      LinearLayout apertureRow = rootView.findViewById(id);
-      if (apertureRow == null) {
+      LinearLayout llLocation = rootView.findViewById(id);
+      if (llLocation == null) {
         break missingId;
       }
 
       id = R.id.exposure_row;
-      LinearLayout exposureRow = rootView.findViewById(id);
-      if (exposureRow == null) {
+      LinearLayout llAltitude = rootView.findViewById(id);
+      if (llAltitude == null) {
         break missingId;
       }
 
       id = R.id.focal_length_row;
-      LinearLayout focalLengthRow = rootView.findViewById(id);
-      if (focalLengthRow == null) {
+      LinearLayout llShootingAddress = rootView.findViewById(id);
+      if (llShootingAddress == null) {
         break missingId;
       }
 
@@ -268,16 +269,17 @@ public final class FragmentExifModificationCommonBinding implements ViewBinding 
       }
 
       id = R.id.iso_label;
-      TextView isoLabel = rootView.findViewById(id);
-      if (isoLabel == null) {
+      TextView tvSelectorTime = rootView.findViewById(id);
+      if (tvSelectorTime == null) {
         break missingId;
       }
 
       // Reached only when every lookup above returned a view.
-      return new FragmentExifModificationCommonBinding((LinearLayout) rootView, makeInput,
-          modelInput, dateTimeInput, apertureInput, exposureInput, focalLengthInput, isoInput,
-          makeRow, modelRow, dateTimeRow, apertureRow, exposureRow, focalLengthRow, makeLabel,
-          modelLabel, dateTimeLabel, apertureLabel, exposureLabel, focalLengthLabel, isoLabel);
+      return new FragmentExifModificationCommonBinding((LinearLayout) rootView, etMark,
+          etModel, etFile, etLatitude, etLongitude, etAltitude, etShootingAddress,
+          llDevice, llFile, llShootingTime, llLocation, llAltitude, llShootingAddress, makeLabel,
+          modelLabel, dateTimeLabel, apertureLabel, exposureLabel, focalLengthLabel,
+          tvSelectorTime);
     }
     // id still holds the lookup that failed. For example, a layout without make_input yields a
     // message ending in the resource name of R.id.make_input.

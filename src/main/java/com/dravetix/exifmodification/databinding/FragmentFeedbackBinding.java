@@ -30,11 +30,11 @@ public final class FragmentFeedbackBinding implements ViewBinding {
   @NonNull
   public final TitleBlackLayoutBinding titleBar;
 
-  private FragmentFeedbackBinding(@NonNull LinearLayout rootView, @NonNull EditText contentInput,
-      @NonNull EditText contactInput, @NonNull TitleBlackLayoutBinding titleBar) {
+  private FragmentFeedbackBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent,
+      @NonNull EditText etPhone, @NonNull TitleBlackLayoutBinding titleBar) {
     this.rootView = rootView;
-    this.etContent = contentInput;
-    this.etPhone = contactInput;
+    this.etContent = etContent;
+    this.etPhone = etPhone;
     this.titleBar = titleBar;
   }
 
@@ -66,14 +66,14 @@ public final class FragmentFeedbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_input;
-      EditText contentInput = rootView.findViewById(id);
-      if (contentInput == null) {
+      EditText etContent = rootView.findViewById(id);
+      if (etContent == null) {
         break missingId;
       }
 
       id = R.id.contact_input;
-      EditText contactInput = rootView.findViewById(id);
-      if (contactInput == null) {
+      EditText etPhone = rootView.findViewById(id);
+      if (etPhone == null) {
         break missingId;
       }
 
@@ -87,7 +87,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
       TitleBlackLayoutBinding binding_titleBar = TitleBlackLayoutBinding.bind(titleBar);
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new FragmentFeedbackBinding((LinearLayout) rootView, contentInput, contactInput,
+      return new FragmentFeedbackBinding((LinearLayout) rootView, etContent, etPhone,
           binding_titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

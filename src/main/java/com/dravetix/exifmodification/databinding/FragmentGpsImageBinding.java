@@ -26,10 +26,10 @@ public final class FragmentGpsImageBinding implements ViewBinding {
   public final RecyclerView recyclerview;
 
   private FragmentGpsImageBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout listContainer, @NonNull RecyclerView imageRecycler) {
+      @NonNull LinearLayout llEmpty, @NonNull RecyclerView recyclerview) {
     this.rootView = rootView;
-    this.llEmpty = listContainer;
-    this.recyclerview = imageRecycler;
+    this.llEmpty = llEmpty;
+    this.recyclerview = recyclerview;
   }
 
   @Override
@@ -62,19 +62,19 @@ public final class FragmentGpsImageBinding implements ViewBinding {
       // list_container is also used by fragment_history. The lookup only searches under rootView,
       // so the two layouts do not clash.
       id = R.id.list_container;
-      LinearLayout listContainer = rootView.findViewById(id);
-      if (listContainer == null) {
+      LinearLayout llEmpty = rootView.findViewById(id);
+      if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.image_recycler;
-      RecyclerView imageRecycler = rootView.findViewById(id);
-      if (imageRecycler == null) {
+      RecyclerView recyclerview = rootView.findViewById(id);
+      if (recyclerview == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new FragmentGpsImageBinding((LinearLayout) rootView, listContainer, imageRecycler);
+      return new FragmentGpsImageBinding((LinearLayout) rootView, llEmpty, recyclerview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,10 +26,10 @@ public final class FragmentHistoryBinding implements ViewBinding {
   public final RecyclerView recyclerview;
 
   private FragmentHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout listContainer, @NonNull RecyclerView historyRecycler) {
+      @NonNull LinearLayout llEmpty, @NonNull RecyclerView recyclerview) {
     this.rootView = rootView;
-    this.llEmpty = listContainer;
-    this.recyclerview = historyRecycler;
+    this.llEmpty = llEmpty;
+    this.recyclerview = recyclerview;
   }
 
   @Override
@@ -62,19 +62,19 @@ public final class FragmentHistoryBinding implements ViewBinding {
       // list_container is also used by fragment_gps_image. The lookup only searches under
       // rootView, so the two layouts do not clash.
       id = R.id.list_container;
-      LinearLayout listContainer = rootView.findViewById(id);
-      if (listContainer == null) {
+      LinearLayout llEmpty = rootView.findViewById(id);
+      if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.history_recycler;
-      RecyclerView historyRecycler = rootView.findViewById(id);
-      if (historyRecycler == null) {
+      RecyclerView recyclerview = rootView.findViewById(id);
+      if (recyclerview == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new FragmentHistoryBinding((LinearLayout) rootView, listContainer, historyRecycler);
+      return new FragmentHistoryBinding((LinearLayout) rootView, llEmpty, recyclerview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

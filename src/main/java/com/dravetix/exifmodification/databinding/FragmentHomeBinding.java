@@ -42,17 +42,17 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final TextView tvAppName;
 
   private FragmentHomeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull Guideline guideline,
+      @NonNull ConstraintLayout contentLayout, @NonNull Guideline iconGuideline,
       @NonNull ImageView iconSuspicious, @NonNull ImageView shortcutIcon,
       @NonNull LinearLayout exifCard, @NonNull LinearLayout gpsCard,
-      @NonNull LinearLayout locationCard, @NonNull TextView titleLabel) {
+      @NonNull LinearLayout locationCard, @NonNull TextView tvAppName) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.shortcutIcon = shortcutIcon;
     this.exifCard = exifCard;
     this.gpsCard = gpsCard;
     this.locationCard = locationCard;
-    this.tvAppName = titleLabel;
+    this.tvAppName = tvAppName;
   }
 
   @Override
@@ -130,15 +130,15 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.title_label;
-      TextView titleLabel = rootView.findViewById(id);
-      if (titleLabel == null) {
+      TextView tvAppName = rootView.findViewById(id);
+      if (tvAppName == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. A LinearLayout root would fail this cast with
       // ClassCastException.
       return new FragmentHomeBinding((ConstraintLayout) rootView, contentLayout, iconGuideline,
-          iconSuspicious, shortcutIcon, exifCard, gpsCard, locationCard, titleLabel);
+          iconSuspicious, shortcutIcon, exifCard, gpsCard, locationCard, tvAppName);
     }
     // id holds the failed lookup, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

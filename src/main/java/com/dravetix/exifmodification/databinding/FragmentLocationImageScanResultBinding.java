@@ -29,13 +29,13 @@ public final class FragmentLocationImageScanResultBinding implements ViewBinding
   public final RecyclerView recyclerview;
 
   private FragmentLocationImageScanResultBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imageView, @NonNull LinearLayout firstLayout,
-      @NonNull LinearLayout rootLayout, @NonNull RecyclerView recyclerView,
+      @NonNull ImageView imageView, @NonNull LinearLayout addressLayout,
+      @NonNull LinearLayout rootLayout, @NonNull RecyclerView recyclerview,
       @NonNull TextView titleView, @NonNull RelativeLayout relativeLayout,
       @NonNull TextView textView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.recyclerview = recyclerView;
+    this.recyclerview = recyclerview;
   }
 
   @Override
@@ -82,14 +82,14 @@ public final class FragmentLocationImageScanResultBinding implements ViewBinding
       }
 
       id = 2131231024;
-      LinearLayout dialogLayout = rootView.findViewById(id);
-      if (dialogLayout == null) {
+      LinearLayout rootLayout = rootView.findViewById(id);
+      if (rootLayout == null) {
         break missingId;
       }
 
       id = 2131231132;
-      RecyclerView dialogRecyclerView = rootView.findViewById(id);
-      if (dialogRecyclerView == null) {
+      RecyclerView recyclerview = rootView.findViewById(id);
+      if (recyclerview == null) {
         break missingId;
       }
 
@@ -111,10 +111,9 @@ public final class FragmentLocationImageScanResultBinding implements ViewBinding
         break missingId;
       }
 
-      // Argument order decides the fields: dialogLayout becomes rootLayout and dialogRecyclerView
-      // becomes recyclerview. The cast throws if the root is not a LinearLayout.
+      // Argument order decides the fields. The cast throws if the root is not a LinearLayout.
       return new FragmentLocationImageScanResultBinding((LinearLayout) rootView, imageView,
-          addressLayout, dialogLayout, dialogRecyclerView, titleView, relativeLayout, textView);
+          addressLayout, rootLayout, recyclerview, titleView, relativeLayout, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,19 +23,19 @@ public final class FragmentMeBinding implements ViewBinding {
   public final TextView tvLoginTip;
 
   @NonNull
-  public final TextView appLocation;
+  public final TextView about;
 
   @NonNull
-  public final TextView developer;
+  public final TextView userAgreement;
+
+  @NonNull
+  public final TextView privacyPolicy;
 
   @NonNull
   public final TextView feedback;
 
   @NonNull
-  public final TextView openSource;
-
-  @NonNull
-  public final TextView photoLocation;
+  public final TextView share;
 
   @NonNull
   public final TextView tvLogout;
@@ -52,21 +52,21 @@ public final class FragmentMeBinding implements ViewBinding {
   /**
    * Only stores the references; all checks happen in bind, which is why this stays private.
    */
-  private FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull TextView about,
-      @NonNull TextView appLocation, @NonNull TextView developer, @NonNull TextView feedback,
-      @NonNull TextView openSource, @NonNull TextView photoLocation, @NonNull TextView reference,
-      @NonNull TextView scan, @NonNull TextView share, @NonNull TextView viewPager) {
+  private FragmentMeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvLoginTip,
+      @NonNull TextView about, @NonNull TextView userAgreement, @NonNull TextView privacyPolicy,
+      @NonNull TextView feedback, @NonNull TextView share, @NonNull TextView tvLogout,
+      @NonNull TextView tvDeleteAccount, @NonNull TextView tvUserName, @NonNull TextView tvMember) {
     this.rootView = rootView;
-    this.tvLoginTip = about;
-    this.appLocation = appLocation;
-    this.developer = developer;
+    this.tvLoginTip = tvLoginTip;
+    this.about = about;
+    this.userAgreement = userAgreement;
+    this.privacyPolicy = privacyPolicy;
     this.feedback = feedback;
-    this.openSource = openSource;
-    this.photoLocation = photoLocation;
-    this.tvLogout = reference;
-    this.tvDeleteAccount = scan;
-    this.tvUserName = share;
-    this.tvMember = viewPager;
+    this.share = share;
+    this.tvLogout = tvLogout;
+    this.tvDeleteAccount = tvDeleteAccount;
+    this.tvUserName = tvUserName;
+    this.tvMember = tvMember;
   }
 
   @Override
@@ -101,69 +101,69 @@ public final class FragmentMeBinding implements ViewBinding {
       // Checks run in this order and stop at the first absent view, so only that one is named in
       // the error.
       id = 2131231260;
+      TextView tvLoginTip = rootView.findViewById(id);
+      if (tvLoginTip == null) {
+        break missingId;
+      }
+
+      id = 2131231268;
       TextView about = rootView.findViewById(id);
       if (about == null) {
         break missingId;
       }
 
-      id = 2131231268;
-      TextView appLocation = rootView.findViewById(id);
-      if (appLocation == null) {
-        break missingId;
-      }
-
       id = 2131231275;
-      TextView developer = rootView.findViewById(id);
-      if (developer == null) {
+      TextView userAgreement = rootView.findViewById(id);
+      if (userAgreement == null) {
         break missingId;
       }
 
       id = 2131231282;
+      TextView privacyPolicy = rootView.findViewById(id);
+      if (privacyPolicy == null) {
+        break missingId;
+      }
+
+      id = 2131231283;
       TextView feedback = rootView.findViewById(id);
       if (feedback == null) {
         break missingId;
       }
 
-      id = 2131231283;
-      TextView openSource = rootView.findViewById(id);
-      if (openSource == null) {
-        break missingId;
-      }
-
       id = 2131231287;
-      TextView photoLocation = rootView.findViewById(id);
-      if (photoLocation == null) {
-        break missingId;
-      }
-
-      id = 2131231294;
-      TextView reference = rootView.findViewById(id);
-      if (reference == null) {
-        break missingId;
-      }
-
-      id = 2131231306;
-      TextView scan = rootView.findViewById(id);
-      if (scan == null) {
-        break missingId;
-      }
-
-      id = 2131231317;
       TextView share = rootView.findViewById(id);
       if (share == null) {
         break missingId;
       }
 
+      id = 2131231294;
+      TextView tvLogout = rootView.findViewById(id);
+      if (tvLogout == null) {
+        break missingId;
+      }
+
+      id = 2131231306;
+      TextView tvDeleteAccount = rootView.findViewById(id);
+      if (tvDeleteAccount == null) {
+        break missingId;
+      }
+
+      id = 2131231317;
+      TextView tvUserName = rootView.findViewById(id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
       id = 2131231318;
-      TextView viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      TextView tvMember = rootView.findViewById(id);
+      if (tvMember == null) {
         break missingId;
       }
 
       // All ten arguments are TextViews, so swapping two still compiles and silently wires a field
       // to the wrong view; keep the order matching the constructor.
-      return new FragmentMeBinding((LinearLayout) rootView, about, appLocation, developer, feedback,
-          openSource, photoLocation, reference, scan, share, viewPager);
+      return new FragmentMeBinding((LinearLayout) rootView, tvLoginTip, about, userAgreement,
+          privacyPolicy, feedback, share, tvLogout, tvDeleteAccount, tvUserName, tvMember);
     }
     // getResourceName throws Resources.NotFoundException if id cannot be resolved, replacing the
     // intended message.

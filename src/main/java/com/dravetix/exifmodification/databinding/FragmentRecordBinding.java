@@ -48,19 +48,19 @@ public final class FragmentRecordBinding implements ViewBinding {
   /**
    * Only stores the references; validation is done in bind.
    */
-  private FragmentRecordBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+  private FragmentRecordBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAdd,
       @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
-      @NonNull TextView selectAppText, @NonNull TextView selectPhotoText,
-      @NonNull View viewIndicationLine, @NonNull View viewIndicationLine2,
+      @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull View viewGpsImage, @NonNull View viewHistory,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.ivAdd = imageView;
+    this.ivAdd = ivAdd;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
-    this.firstText = selectAppText;
-    this.secondText = selectPhotoText;
-    this.viewGpsImage = viewIndicationLine;
-    this.viewHistory = viewIndicationLine2;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.viewGpsImage = viewGpsImage;
+    this.viewHistory = viewHistory;
     this.viewPager = viewPager;
   }
 
@@ -94,8 +94,8 @@ public final class FragmentRecordBinding implements ViewBinding {
     missingId: {
       // This view ends up in the ivAdd field.
       id = 2131230979;
-      ImageView dialogImageView = rootView.findViewById(id);
-      if (dialogImageView == null) {
+      ImageView ivAdd = rootView.findViewById(id);
+      if (ivAdd == null) {
         break missingId;
       }
 
@@ -112,27 +112,27 @@ public final class FragmentRecordBinding implements ViewBinding {
       }
 
       id = 2131231278;
-      TextView selectAppText = rootView.findViewById(id);
-      if (selectAppText == null) {
+      TextView firstText = rootView.findViewById(id);
+      if (firstText == null) {
         break missingId;
       }
 
       id = 2131231279;
-      TextView selectPhotoText = rootView.findViewById(id);
-      if (selectPhotoText == null) {
+      TextView secondText = rootView.findViewById(id);
+      if (secondText == null) {
         break missingId;
       }
 
       id = 2131231347;
       // Typed as View, so any widget carrying these two ids satisfies the check.
-      View viewIndicationLine = rootView.findViewById(id);
-      if (viewIndicationLine == null) {
+      View viewGpsImage = rootView.findViewById(id);
+      if (viewGpsImage == null) {
         break missingId;
       }
 
       id = 2131231348;
-      View viewIndicationLine2 = rootView.findViewById(id);
-      if (viewIndicationLine2 == null) {
+      View viewHistory = rootView.findViewById(id);
+      if (viewHistory == null) {
         break missingId;
       }
 
@@ -146,8 +146,8 @@ public final class FragmentRecordBinding implements ViewBinding {
 
       // Both LinearLayouts and both TextViews share a type, so swapped arguments compile but wire
       // the wrong views; the cast throws if the root is not a LinearLayout.
-      return new FragmentRecordBinding((LinearLayout) rootView, dialogImageView, firstLayout,
-          secondLayout, selectAppText, selectPhotoText, viewIndicationLine, viewIndicationLine2,
+      return new FragmentRecordBinding((LinearLayout) rootView, ivAdd, firstLayout,
+          secondLayout, firstText, secondText, viewGpsImage, viewHistory,
           viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,11 +26,11 @@ public final class FragmentShareBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  private FragmentShareBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageview,
-      @NonNull TextView tips) {
+  private FragmentShareBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageview;
-    this.textView = tips;
+    this.imageView = imageView;
+    this.textView = textView;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class FragmentShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131230990;
-      ImageView imageview = rootView.findViewById(id);
-      if (imageview == null) {
+      ImageView imageView = rootView.findViewById(id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = 2131231306;
-      TextView tips = rootView.findViewById(id);
-      if (tips == null) {
+      TextView textView = rootView.findViewById(id);
+      if (textView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new FragmentShareBinding((LinearLayout) rootView, imageview, tips);
+      return new FragmentShareBinding((LinearLayout) rootView, imageView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

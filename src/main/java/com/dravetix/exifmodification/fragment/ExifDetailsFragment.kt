@@ -47,21 +47,21 @@ class ExifDetailsFragment : BaseFragment<FragmentExifDetailsBinding>() {
             // In edit mode these read-only groups get the grey label colour; no click handler is
             // set on them here.
             if (navArgs.type != 0) {
-                textView1.setTextColor(Color.parseColor(labelColorHex))
+                tvExposureTitle.setTextColor(Color.parseColor(labelColorHex))
                 tvExposure.setTextColor(Color.parseColor(labelColorHex))
-                textView2.setTextColor(Color.parseColor(labelColorHex))
+                tvShootingModeTitle.setTextColor(Color.parseColor(labelColorHex))
                 tvShootingMode.setTextColor(Color.parseColor(labelColorHex))
-                textView3.setTextColor(Color.parseColor(labelColorHex))
+                tvElseInfoTitle.setTextColor(Color.parseColor(labelColorHex))
                 tvElseInfo.setTextColor(Color.parseColor(labelColorHex))
-                textView4.setTextColor(Color.parseColor(labelColorHex))
+                tvMeasureTitle.setTextColor(Color.parseColor(labelColorHex))
                 tvMeasure.setTextColor(Color.parseColor(labelColorHex))
             }
 
-            aperture.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
-            foreground.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
-            iso.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
-            jsonLogo.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
-            layersLogo.visibility = if (navArgs.type != 0) View.VISIBLE else View.GONE
+            ivDeviceArrow.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
+            ivLocationArrow.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
+            ivShootingAddressArrow.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
+            ivShootingTimeArrow.visibility = if (navArgs.type == 0) View.GONE else View.VISIBLE
+            ivFileArrow.visibility = if (navArgs.type != 0) View.VISIBLE else View.GONE
 
             imageView3.setOnClickListener {
                 val bundle = bundleOf(
@@ -175,7 +175,7 @@ class ExifDetailsFragment : BaseFragment<FragmentExifDetailsBinding>() {
                 Glide.with(imageView3)
                     .load(exifBean.imagePath)
                     .into(imageView3)
-                mainMakeText.text = exifBean.getMark(exifBean.mark) + "  " + exifBean.getModel(exifBean.model)
+                tvDevice.text = exifBean.getMark(exifBean.mark) + "  " + exifBean.getModel(exifBean.model)
                 tvExposure.text = "快门:" +
                         exifBean.getExposureTime(exifBean.exposureTime) + separator +
                         "光圈:" + exifBean.getAperture(exifBean.aperture) + separator +
@@ -189,11 +189,11 @@ class ExifDetailsFragment : BaseFragment<FragmentExifDetailsBinding>() {
                         "曝光补偿:" + exifBean.getExposureBiasValue(exifBean.exposureBiasValue) + separator +
                         "色彩空间:" + exifBean.getColorSpace(exifBean.colorSpace)
                 // An empty date string is shown as unknown rather than as a blank field.
-                mainTextView7.text = if (exifBean.dateTime == "") "未知" else exifBean.dateTime
-                mainLensText.text = "${exifBean.getLocation()},  海拔${exifBean.getAltitude(exifBean.gpsAltitude)}"
+                tvShootingTime.text = if (exifBean.dateTime == "") "未知" else exifBean.dateTime
+                tvLocation.text = "${exifBean.getLocation()},  海拔${exifBean.getAltitude(exifBean.gpsAltitude)}"
                 tvMeasure.text = "${exifBean.getImageSize()}${separator}XY分辨率:${exifBean.getResolution()}" +
                         "$separator${exifBean.getPixel(exifBean.pixel)}${separator}方向:${exifBean.getOrientation(exifBean.orientation)}"
-                mainModelText.text = "${File(exifBean.imagePath).name},  类型:${exifBean.mimeType},  文件大小:${exifBean.fileSize}"
+                tvFile.text = "${File(exifBean.imagePath).name},  类型:${exifBean.mimeType},  文件大小:${exifBean.fileSize}"
                 MessageUtils.log(exifBean.toString())
             }
         }

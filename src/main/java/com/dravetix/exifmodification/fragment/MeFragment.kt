@@ -75,19 +75,19 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             startActivity(Intent(context, LoginActivity::class.java))
         }
 
-        binding.appLocation.setOnClickListener {
+        binding.about.setOnClickListener {
             navigateById(R.id.ys_fragment)
         }
-        binding.developer.setOnClickListener {
+        binding.userAgreement.setOnClickListener {
             ProtocolActivity.start(requireContext(), 1)
         }
-        binding.feedback.setOnClickListener {
+        binding.privacyPolicy.setOnClickListener {
             ProtocolActivity.start(requireContext(), 2)
         }
-        binding.openSource.setOnClickListener {
+        binding.feedback.setOnClickListener {
             navigateById(R.id.vip_privilege_fragment)
         }
-        binding.photoLocation.setOnClickListener {
+        binding.share.setOnClickListener {
             navigateById(R.id.more_application_fragment)
         }
         binding.tvLogout.setOnClickListener {
