@@ -49,7 +49,7 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
      */
     fun showExitDialog() {
         val dialog = ConfirmDialog(context, "")
-        dialog.setOnConfirmListener { dialog1 ->
+        dialog.setOnConfirmListener {
             //退出-杀死进程
             finish()
             Process.killProcess(Process.myPid())

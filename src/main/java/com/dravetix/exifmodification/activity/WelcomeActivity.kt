@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.ly.tool.base.BaseActivity
+import com.ly.tool.constants.Constant
 import com.ly.tool.dialog.ProtocolDialog
 import com.ly.tool.ext.applyIf
 import com.ly.tool.net.DataResponse
@@ -47,7 +48,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
      * comes back from the ad's target.
      */
     private var adClicked = false
-    private var skipCount = 0
+    private var adFailCount = 0
     private var timerDisposable: Disposable? = null
     private val adManager = AdController()
 
@@ -68,9 +69,9 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         override fun onAdFailed(error: String) {
             // Retrying stops on the fourth failure, because the count must exceed 3. Each retry
             // passes this same listener, so the count carries across attempts.
-            skipCount++
+            adFailCount++
             // 广告加载失败超过3次后不再重试
-            if (skipCount > 3) {
+            if (adFailCount > 3) {
                 attemptAutoLogin()
                 return
             }
@@ -105,13 +106,13 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         // A request that fails without a response (e.g. offline) leads there as well.
         loginViewModel.loadState.observeForever { if (it is LoadState.Fail && !isFinishing) jumpToMain() }
         loginViewModel.loginResult.observe(this, object : Observer<DataResponse<LoginVO>> {
-            override fun onChanged(it: DataResponse<LoginVO>?) {
+            override fun onChanged(response: DataResponse<LoginVO>?) {
                 jumpToMain()
             }
         })
 
         loginViewModel.configsResult.observe(this, object : Observer<DataResponse<Map<String, String>?>> {
-            override fun onChanged(it: DataResponse<Map<String, String>?>?) {
+            override fun onChanged(response: DataResponse<Map<String, String>?>?) {
                 jumpToMain()
             }
         })
@@ -139,7 +140,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : Consumer<Long> {
-                    override fun accept(div: Long?) {
+                    override fun accept(tick: Long?) {
                         attemptAutoLogin()
                     }
                 }
@@ -177,12 +178,12 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     private fun checkProtocol() {
         // SDKs and ads start only after agreement. The flag is persisted, so the dialog appears
         // only until the user agrees, and disagreeing closes the app's entry screen.
-        if (!(SpUtils.get("IS_PROTOCOL_AGREE", false) as Boolean)) {
+        if (!(SpUtils.get(Constant.IS_PROTOCOL_AGREE, false) as Boolean)) {
             val dialog = ProtocolDialog(this)
             dialog.setOnProtocolListener(
                 object : ProtocolDialog.OnProtocolListener {
                     override fun onAgree() {
-                        SpUtils.put("IS_PROTOCOL_AGREE", true)
+                        SpUtils.put(Constant.IS_PROTOCOL_AGREE, true)
                         initSdk()
                     }
 

@@ -17,6 +17,5 @@ class DatabaseSingle private constructor() {
     companion object {
         // SYNCHRONIZED ensures only one database is built even when threads race.
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DatabaseSingle() }
-        @JvmName("getInstanceFn") fun getInstance() = instance
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -120,7 +121,7 @@ class ExifDetailsFragment : BaseFragment<FragmentExifDetailsBinding>() {
         // The database write runs on the IO dispatcher to stay off the main thread; it repeats
         // each time init runs for this fragment.
         lifecycleScope.launch(Dispatchers.IO) {
-            val exifDao = DatabaseSingle.getInstance().db.exifDao()
+            val exifDao = DatabaseSingle.instance.db.exifDao()
             exifDao.keepUpdated(navArgs.data)
         }
     }
@@ -142,12 +143,12 @@ class ExifDetailsFragment : BaseFragment<FragmentExifDetailsBinding>() {
                         // A new GeocodeSearch is created for every emission of the data.
                         val geocodeSearch = GeocodeSearch(context)
                         geocodeSearch.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
-                            override fun onGeocodeSearched(geocodeResult: GeocodeResult?, i: Int) {}
+                            override fun onGeocodeSearched(geocodeResult: GeocodeResult?, rCode: Int) {}
 
-                            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
+                            override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
                                 // Only result code 1000 with a non-null result updates the
                                 // address. Any other outcome leaves the text unchanged.
-                                if (i == 1000) {
+                                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                     if (regeocodeResult != null) {
                                         val address = regeocodeResult.regeocodeAddress
                                         val formatAddress = address.formatAddress

@@ -82,7 +82,6 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
             var now = binding.tvSelectorTime.text.toString()
             // An empty field opens the picker at the current time.
             if (now == "") now = sdf.format(Date())
-            else now = binding.tvSelectorTime.text.toString()
             mCustomDatePicker.show(now)
         }
     }
@@ -94,8 +93,8 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
         private val bean: ExifBean,
         private val callback: () -> Unit,
     ) : GeocodeSearch.OnGeocodeSearchListener {
-        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, i: Int) {
-            if (i == AMapException.CODE_AMAP_SUCCESS) {
+        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 val formatAddress = regeocodeResult.regeocodeAddress.formatAddress
                 bean.address = formatAddress
             }
@@ -104,7 +103,7 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
             callback()
         }
 
-        override fun onGeocodeSearched(geocodeResult: GeocodeResult?, i: Int) {}
+        override fun onGeocodeSearched(geocodeResult: GeocodeResult?, rCode: Int) {}
     }
 
     /**
@@ -145,7 +144,7 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
             // Asynchronous; the catch below only covers building and starting the query, not the
             // callback.
             geocodeSearch.getFromLocationNameAsyn(GeocodeQuery(address, null))
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             ToastUtils.showToast("地址转换错误，请重新输入地址！")
         }
     }
@@ -164,8 +163,8 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
         try {
             // ExifBean("") is only used to reach the parsing helper; a value that is not a number
             // throws and is caught below.
-            val latitude = ExifBean("").getLatAndLongitude(bean.gpsLatitude, bean.gpsLatitudeRef).toDouble()
-            val longitude = ExifBean("").getLatAndLongitude(bean.gpsLongitude, bean.gpsLongitudeRef).toDouble()
+            val latitude = ExifBean("").getLatAndLongitude(bean.gpsLatitude, bean.gpsLatitudeRef)
+            val longitude = ExifBean("").getLatAndLongitude(bean.gpsLongitude, bean.gpsLongitudeRef)
             val latLonPoint = LatLonPoint(latitude, longitude)
             val geocodeSearch = GeocodeSearch(context)
             geocodeSearch.setOnGeocodeSearchListener(
@@ -175,7 +174,7 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
             // what is stored in EXIF.
             val query = RegeocodeQuery(latLonPoint, 200F, GeocodeSearch.GPS)
             geocodeSearch.getFromLocationAsyn(query)//经纬度解析地址
-        } catch (th: Throwable) {
+        } catch (e: Throwable) {
             // then() is not called here, so the screen stays open.
             ToastUtils.showToast("经纬度数据错误！")
         }
@@ -186,13 +185,13 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
      */
     @SuppressLint("SimpleDateFormat")
     private fun initDatePicker() {
-        val instance = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         // The range is ten years either side of now: -10 then +20 on the same Calendar, e.g. 2014
         // to 2034 when opened in 2024.
-        instance.add(Calendar.YEAR, -10)
-        val beginTime = sdf.format(instance.time)
-        instance.add(Calendar.YEAR, 20)
-        val endTime = sdf.format(instance.time)
+        calendar.add(Calendar.YEAR, -10)
+        val beginTime = sdf.format(calendar.time)
+        calendar.add(Calendar.YEAR, 20)
+        val endTime = sdf.format(calendar.time)
         mCustomDatePicker = CustomDatePicker(context, object : CustomDatePicker.ResultHandler {
             override fun handle(time: String?, timeMillis: Long) {
                 binding.tvSelectorTime.text = time
@@ -206,8 +205,7 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
      * 高德gps坐标转wgs84
      */
     private fun toWgs84(point: LatLonPoint): LatLonPoint {
-        val latLonPoint = AMapToWGS.toWGS84Point(point.latitude, point.longitude)
-        return latLonPoint
+        return AMapToWGS.toWGS84Point(point.latitude, point.longitude)
     }
 
     /**
@@ -225,8 +223,8 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
     private fun modificationSucceed(then: (ExifBean) -> Unit = {}) {
         // Publishes the refreshed bean to the activity-scoped model so the previous screen sees
         // the new values.
-        exifViewModel.exifBean.value = exifBean.getAttribute()
-        then(exifViewModel.exifBean.value!!)
+        exifViewModel.exifData.value = exifBean.getAttribute()
+        then(exifViewModel.exifData.value!!)
         ToastUtils.showToast("修改成功")
         MessageUtils.log(exifBean.toString())
         findNavController().navigateUp()
@@ -247,9 +245,9 @@ class ExifModificationCommonFragment : BaseFragment<FragmentExifModificationComm
             // Type 3 looks up an address for the new coordinates before leaving. Type 5 keeps the
             // address the user typed, since the coordinates came from it.
             if (type == 3) {
-                exifViewModel.exifBean.value = exifBean.getAttribute()
+                exifViewModel.exifData.value = exifBean.getAttribute()
                 //经纬度修改成功后，反向编码得到地址
-                reverseGeocodeAndThen(exifViewModel.exifBean.value!!) {
+                reverseGeocodeAndThen(exifViewModel.exifData.value!!) {
                     showSuccessAndExit(exifBean)
                 }
             }else if (type == 5) {

@@ -22,7 +22,6 @@ import com.ly.tool.util.PublicUtil
 import com.ly.tool.util.ScreenUtils
 import com.dravetix.exifmodification.R
 import com.dravetix.exifmodification.bean.ParentFile
-import com.dravetix.exifmodification.database.entity.ExifBean
 import com.dravetix.exifmodification.databinding.FragmentGpsImageBinding
 import com.dravetix.exifmodification.navigation.navigateByIdWithArgs
 import com.dravetix.exifmodification.viewmodel.FindLocationImageViewModel
@@ -89,8 +88,8 @@ class GpsImageFragment : BaseFragment<FragmentGpsImageBinding>() {
             val options = RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(ScreenUtils.dp2px(context,
                 4F)))).override(200,200)
             // The cover image is the group's first entry, so each ParentFile needs a non-empty
-            // data list whose first element is an ExifBean. Otherwise this line throws.
-            Glide.with(context).load((item.data[0] as ExifBean).imagePath).apply(options).into(holder.getView<ImageView>(R.id.item_image_view))
+            // data list. Otherwise this line throws.
+            Glide.with(context).load(item.data[0].imagePath).apply(options).into(holder.getView<ImageView>(R.id.item_image_view))
         }
     }
 

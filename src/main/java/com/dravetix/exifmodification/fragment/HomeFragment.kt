@@ -137,7 +137,6 @@ class HomeFragment: BaseFragment<FragmentHomeBinding>() {
             // Only the first selected path is passed on as the ExifBean, together with the
             // pickMode saved when the picker was opened.
             val selectedUriAndPathList = data.getStringArrayListExtra("extra_result_selection_path")
-            data.getStringArrayListExtra("extra_result_selection")
             if (selectedUriAndPathList != null) {
                 findNavController().navigate(
                     MainNavigationDirections.actionGlobalExifDetailsFragment(

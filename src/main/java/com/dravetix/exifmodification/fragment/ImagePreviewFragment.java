@@ -18,16 +18,16 @@ public final class ImagePreviewFragment extends BaseFragment<FragmentImagePrevie
         // With no arguments bundle or no "ImagePath" key, the path stays null and is passed to
         // Glide unchanged.
         Bundle bundle = this.getArguments();
-        String string;
+        String imagePath;
         if (bundle != null) {
-            string = bundle.getString("ImagePath");
+            imagePath = bundle.getString("ImagePath");
         } else {
-            string = null;
+            imagePath = null;
         }
 
-        Glide.with(((FragmentImagePreviewBinding) this.getBinding()).imagePreview).load(string).into(((FragmentImagePreviewBinding) this.getBinding()).imagePreview);
+        Glide.with(getBinding().imagePreview).load(imagePath).into(getBinding().imagePreview);
         // Tapping the preview returns to the previous screen
-        ((FragmentImagePreviewBinding) this.getBinding()).imagePreview.setOnClickListener(
+        getBinding().imagePreview.setOnClickListener(
                 view -> FragmentKt.findNavController(ImagePreviewFragment.this).navigateUp());
     }
 

@@ -43,7 +43,7 @@ class ImageViewerFragment: BaseFragment<FragmentImageViewerBinding>() {
 
     private fun insertHistory() {
         lifecycleScope.launch(Dispatchers.IO) {
-            DatabaseSingle.getInstance().db.exifDao().keepUpdated(exifBean)
+            DatabaseSingle.instance.db.exifDao().keepUpdated(exifBean)
         }
     }
 

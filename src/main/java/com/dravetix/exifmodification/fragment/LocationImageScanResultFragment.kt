@@ -21,7 +21,6 @@ import com.ly.tool.util.PublicUtil
 import com.ly.tool.util.ScreenUtils
 import com.dravetix.exifmodification.R
 import com.dravetix.exifmodification.bean.ParentFile
-import com.dravetix.exifmodification.database.entity.ExifBean
 import com.dravetix.exifmodification.databinding.FragmentLocationImageScanResultBinding
 import com.dravetix.exifmodification.dialog.ScanLoadingDialog
 import com.dravetix.exifmodification.navigation.navigateByIdWithArgs
@@ -135,7 +134,7 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
             val circularImage = RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(ScreenUtils.dp2px(context, 4f))))
             Glide
                 .with(context)
-                .load((item.data[0] as ExifBean).imagePath)
+                .load(item.data[0].imagePath)
                 .apply(circularImage.override(200, 200))
                 .into(holder.getView<ImageView>(R.id.imageView))
         }

@@ -79,10 +79,10 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             navigateById(R.id.ys_fragment)
         }
         binding.userAgreement.setOnClickListener {
-            ProtocolActivity.start(requireContext(), 1)
+            ProtocolActivity.start(requireContext(), ProtocolActivity.USER_AGREEMENT)
         }
         binding.privacyPolicy.setOnClickListener {
-            ProtocolActivity.start(requireContext(), 2)
+            ProtocolActivity.start(requireContext(), ProtocolActivity.PROTOCOL)
         }
         binding.feedback.setOnClickListener {
             navigateById(R.id.vip_privilege_fragment)

@@ -142,14 +142,14 @@ class RecordFragment : BaseFragment<FragmentRecordBinding>() {
                     val imagePathItem = it[0]
                     // A path already in the table shows a toast and stops, so no duplicate row is
                     // inserted.
-                    val exif = DatabaseSingle.getInstance().db.exifDao().getExif(imagePathItem)
+                    val exif = DatabaseSingle.instance.db.exifDao().getExif(imagePathItem)
                     exif?.let {
                         ToastUtils.show("图片已存在浏览记录中")
                         return@launch
                     }
                     val item = ExifBean(imagePathItem)
                         .setOpenTime()
-                    DatabaseSingle.getInstance().db.exifDao().insert(item)
+                    DatabaseSingle.instance.db.exifDao().insert(item)
 
                     // Refresh the list so the new row shows without leaving the page.
                     historyFragment.reloadData()

@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.ly.tool.base.BaseFragment
+import com.ly.tool.constants.Constant
 import com.ly.tool.ext.ensureWriteAndReadPermission
 import com.ly.tool.util.CacheUtils
 import com.ly.tool.util.PublicUtil
@@ -41,7 +42,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>() {
             ToastUtils.showToast("请先登录再分享")
             return
         }
-        downloadUrl = CacheUtils.getLoginData().getConfig("app_download_url", "")
+        downloadUrl = CacheUtils.getLoginData().getConfig(Constant.APP_DOWNLOAD_URL, "")
         // A blank configured link falls back to the app name, so the QR code always encodes
         // non-blank text.
         if (downloadUrl.trim().isEmpty()) {

@@ -14,6 +14,4 @@ public final class ExifViewModel extends BaseViewModel {
     public final MutableLiveData<ExifBean> getExifData() {
         return this.exifData;
     }
-
-    public final MutableLiveData<ExifBean> getExifBean() { return this.exifData; }
 }

@@ -73,10 +73,9 @@ class FindLocationImageViewModel : BaseViewModel() {
                     val exifInfo = ExifBean(imagePath).getAttribute()
                     // Both coordinates must be present; an image is dropped only when both are
                     // the cleared value "0/1,0/1,0/100", so one zero coordinate is kept.
-                    if (exifInfo != null && exifInfo.gpsLatitude != "" && exifInfo.gpsLongitude != ""
+                    if (exifInfo.gpsLatitude != "" && exifInfo.gpsLongitude != ""
                         && (exifInfo.gpsLatitude != "0/1,0/1,0/100" || exifInfo.gpsLongitude != "0/1,0/1,0/100")) {
-                        val imagePathReal = exifInfo.imagePath
-                        val file = File(imagePathReal)
+                        val file = File(exifInfo.imagePath)
                         val folderPath = file.parent
                         // Last path segment, e.g. "/storage/emulated/0/DCIM/Camera" gives
                         // "Camera".

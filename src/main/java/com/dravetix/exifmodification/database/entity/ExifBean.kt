@@ -303,21 +303,20 @@ data class ExifBean(
      * 获取图片自定义属性
      */
     fun getCustomAttribute(exifInterface: ExifInterface, tag: String): String {
-        val str = exifInterface.getAttribute(tag)
-        return str ?: ""
+        return exifInterface.getAttribute(tag) ?: ""
     }
 
     /**
      *  获取图片日期自定义属性
      */
     fun getDateTimeAttribute(exifInterface: ExifInterface, tag: String): String {
-        val str = getCustomAttribute(exifInterface, tag)
-        if (str != "") {
+        val dateTime = getCustomAttribute(exifInterface, tag)
+        if (dateTime != "") {
             try {
                 // Converts the EXIF colon-separated date into a dash-separated one. Text that
                 // doesn't parse yields "", the same as an absent tag.
                 val dateFormat = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.CHINA)
-                val date = dateFormat.parse(str)
+                val date = dateFormat.parse(dateTime)
                 return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -751,19 +750,19 @@ data class ExifBean(
         return sb.toString()
     }
 
-    fun getLatitudeName(i: Double): String {
+    fun getLatitudeName(latitude: Double): String {
         return when {
             // Exactly 0 gets no label. That includes the 0.0 returned when parsing fails.
-            i > 0 -> "北纬 "
-            i < 0 -> "南纬 "
+            latitude > 0 -> "北纬 "
+            latitude < 0 -> "南纬 "
             else -> ""
         }
     }
 
-    fun getLongitudeName(i: Double): String {
+    fun getLongitudeName(longitude: Double): String {
         return when {
-            i > 0 -> "东经 "
-            i < 0 -> "西经 "
+            longitude > 0 -> "东经 "
+            longitude < 0 -> "西经 "
             else -> ""
         }
     }
