@@ -19,7 +19,6 @@ import com.dravetix.exifmodification.database.entity.ExifBean
 import com.dravetix.exifmodification.viewmodel.ExifModificationViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -82,7 +81,7 @@ class ExifEditTest {
         idleUntil { true }
     }
 
-    /** J7: summary rows show the file's EXIF, the address comes by reverse geocoding, a history row is written. */
+    /** Summary rows show the file's EXIF, the address comes by reverse geocoding, a history row is written. */
     @Test
     fun detailsShowExifAddressAndHistory() {
         details(0)
@@ -96,7 +95,7 @@ class ExifEditTest {
         assertEquals(R.id.exifDetailsFragment, nav.currentDestination!!.id)
     }
 
-    /** J15: tapping the image opens the preview with the image; a tap goes back. */
+    /** Tapping the image opens the preview with the image; a tap goes back. */
     @Test
     fun imagePreviewShowsImageAndTapGoesBack() {
         details(0)
@@ -107,7 +106,7 @@ class ExifEditTest {
         at(R.id.exifDetailsFragment)
     }
 
-    /** J8: the device row opens the editor; saving writes make and model. */
+    /** The device row opens the editor; saving writes make and model. */
     @Test
     fun editMakeAndModel() {
         details(1)
@@ -123,7 +122,7 @@ class ExifEditTest {
         assertEquals("Nikon  Z6", text(R.id.tv_device))
     }
 
-    /** J9: the date picker's result is saved as the EXIF shooting time. */
+    /** The date picker's result is saved as the EXIF shooting time. */
     @Test
     fun editShootingTime() {
         details(1)
@@ -141,7 +140,7 @@ class ExifEditTest {
         assertEquals("2021-03-04 10:20:09", text(R.id.tv_shooting_time))
     }
 
-    /** J10: renaming moves the file, its media store row and its history row. */
+    /** Renaming moves the file, its media store row and its history row. */
     @Test
     fun editFileName() {
         details(1)
@@ -160,7 +159,7 @@ class ExifEditTest {
         assertTrue(text(R.id.tv_file).startsWith(renamed.name + ",  类型:image/jpeg,"))
     }
 
-    /** J11: the location row's editor writes latitude/longitude and looks up the new address. */
+    /** The location row's editor writes latitude/longitude and looks up the new address. */
     @Test
     fun editLatLongitude() {
         gpsScreen()
@@ -198,7 +197,7 @@ class ExifEditTest {
         idleUntil { text(R.id.tv_shooting_address) == "巴西里约热内卢基督像" }
     }
 
-    /** J12: the altitude row's editor writes the altitude. */
+    /** The altitude row's editor writes the altitude. */
     @Test
     fun editAltitude() {
         gpsScreen()
@@ -215,7 +214,7 @@ class ExifEditTest {
         assertEquals("250米", text(R.id.latitude_label))
     }
 
-    /** J13: a typed address is geocoded and written as the place's WGS-84 point. */
+    /** A typed address is geocoded and written as the place's WGS-84 point. */
     @Test
     fun editAddressToCoordinates() {
         gpsScreen()
@@ -229,7 +228,7 @@ class ExifEditTest {
         assertEquals("西湖", text(R.id.time_label))
     }
 
-    /** J14: the GPS screen shows file, address, location, altitude; clearing GPS and altitude writes zeros; empty coordinates remove them. */
+    /** The GPS screen shows file, address, location, altitude; clearing GPS and altitude writes zeros; empty coordinates remove them. */
     @Test
     fun gpsInfoScreenShowsAndClears() {
         details(1)

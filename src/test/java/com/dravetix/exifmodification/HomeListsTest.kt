@@ -115,7 +115,7 @@ class HomeListsTest {
         return FragmentGpsImageBinding.bind(page.requireView()).recyclerview
     }
 
-    /** J3: contentLayout asks for permission, then opens the picker; the pick shows ExifDetails in summary mode. */
+    /** ContentLayout asks for permission, then opens the picker; the pick shows ExifDetails in summary mode. */
     @Test
     fun contentLayoutPicksPhotoIntoSummary() {
         val a = launch(grant = false)
@@ -129,7 +129,7 @@ class HomeListsTest {
         assertEquals(0, top(a)!!.requireArguments().getInt("Type"))
     }
 
-    /** J4: gpsCard needs login, then spends the one free trial to reach edit mode; with none left the picker stays shut. */
+    /** GpsCard needs login, then spends the one free trial to reach edit mode; with none left the picker stays shut. */
     @Test
     fun gpsCardPassesLoginAndTrialGates() {
         val a = launch()
@@ -151,7 +151,7 @@ class HomeListsTest {
         assertTrue(ShadowDialog.getLatestDialog() !== before && ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** J5: locationCard scans the media store: none with GPS gives a toast, else folders are listed. */
+    /** LocationCard scans the media store: none with GPS gives a toast, else folders are listed. */
     @Test
     fun locationCardListsGpsFolders() {
         val a = launch()
@@ -164,7 +164,7 @@ class HomeListsTest {
         assertEquals(setOf("Trip2张", "Home1张"), list.toSet())
     }
 
-    /** J16: the scan result list rescans on demand and a folder opens its image grid. */
+    /** The scan result list rescans on demand and a folder opens its image grid. */
     @Test
     fun scanResultRescansAndOpensFolder() {
         val a = launch()
@@ -186,7 +186,7 @@ class HomeListsTest {
         rows(FragmentLocationImageScanResultBinding.bind(top(a)!!.requireView()).recyclerview, 2)
     }
 
-    /** J17, J18: the grid opens the viewer; details show the summary; delete after confirm removes file, media row and grid cell. */
+    /** The grid opens the viewer; details show the summary; delete after confirm removes file, media row and grid cell. */
     @Test
     fun viewerShowsDetailsAndDeletes() {
         val a = launch()
@@ -211,7 +211,7 @@ class HomeListsTest {
         rows(FragmentImageListBinding.bind(top(a)!!.requireView()).imageRecycler, 1)
     }
 
-    /** J6: exifCard opens the Record tab on its GPS page. */
+    /** ExifCard opens the Record tab on its GPS page. */
     @Test
     fun exifCardOpensGpsPage() {
         val a = launch()
@@ -220,7 +220,7 @@ class HomeListsTest {
         assertEquals(1, FragmentRecordBinding.bind(top(a)!!.requireView()).viewPager.currentItem)
     }
 
-    /** J19: the Record tab pages between History and GPS; import adds a picked photo once, a repeat only toasts. */
+    /** The Record tab pages between History and GPS; import adds a picked photo once, a repeat only toasts. */
     @Test
     fun recordImportAddsToHistoryOnce() {
         val a = launch()
@@ -243,7 +243,7 @@ class HomeListsTest {
         assertEquals(View.GONE, record.ivAdd.visibility)
     }
 
-    /** J20: history lists database records, a tap opens the viewer, a confirmed long-press deletes and leaves the empty view. */
+    /** History lists database records, a tap opens the viewer, a confirmed long-press deletes and leaves the empty view. */
     @Test
     fun historyOpensAndDeletesRecords() {
         val photo = jpeg(File(app.filesDir, "DCIM/p.jpg"))
@@ -264,7 +264,7 @@ class HomeListsTest {
         assertTrue(photo.exists())
     }
 
-    /** J21: the GPS page scans when shown, lists folders and opens a folder's grid. */
+    /** The GPS page scans when shown, lists folders and opens a folder's grid. */
     @Test
     fun gpsPageListsFoldersAndOpensGrid() {
         val a = launch()

@@ -35,7 +35,7 @@ class MeScreensTest {
         return top()!!.requireView()
     }
 
-    /** J30: About shows the app icon, name and version. */
+    /** About shows the app icon, name and version. */
     @Test
     fun aboutShowsIconNameVersion() {
         val about = FragmentAboutBinding.bind(openFromMe({ it.about }, R.id.ys_fragment))
@@ -44,7 +44,7 @@ class MeScreensTest {
         assertEquals("V1.0", about.versionTextView.text.toString())
     }
 
-    /** J31: Feedback rejects a missing or malformed phone and empty content, then clears and thanks. */
+    /** Feedback rejects a missing or malformed phone and empty content, then clears and thanks. */
     @Test
     fun feedbackChecksInputAndThanks() {
         val f = FragmentFeedbackBinding.bind(openFromMe({ it.feedback }, R.id.vip_privilege_fragment))

@@ -42,7 +42,7 @@ class StartTest {
     @get:Rule
     val rule = ServerRule()
 
-    /** J1: first start shows the consent dialog; agreeing fetches the server's configs and opens MainActivity. */
+    /** First start shows the consent dialog; agreeing fetches the server's configs and opens MainActivity. */
     @Test
     fun firstStartAgreeOpensMain() {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
@@ -56,7 +56,7 @@ class StartTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J1: disagreeing closes the start screen; once agreed, a cached account is logged in before MainActivity. */
+    /** Disagreeing closes the start screen; once agreed, a cached account is logged in before MainActivity. */
     @Test
     fun disagreeClosesAndCachedAccountLogsIn() {
         val first = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
@@ -74,7 +74,7 @@ class StartTest {
         assertEquals("alice", CacheUtils.getUserName())
     }
 
-    /** J2: the bottom bar switches Home / Record / Me, and Back on a tab asks to exit. */
+    /** The bottom bar switches Home / Record / Me, and Back on a tab asks to exit. */
     @Test
     fun mainTabsAndExitDialog() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

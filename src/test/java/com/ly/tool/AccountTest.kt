@@ -74,7 +74,7 @@ class AccountTest {
         return activity
     }
 
-    /** J22+J23: Me shows logged out, logs in through LoginActivity (LoginEvent refreshes it), then logs out after confirm. */
+    /** Me shows logged out, logs in through LoginActivity (LoginEvent refreshes it), then logs out after confirm. */
     @Test
     fun mePageLoginAndLogout() {
         registerOnServer("alice", "secret1")
@@ -98,7 +98,7 @@ class AccountTest {
         assertFalse(main.visible(R.id.tv_logout))
     }
 
-    /** J22: deleting the account asks for the password; a wrong one is refused, the right one removes the user on the server. */
+    /** Deleting the account asks for the password; a wrong one is refused, the right one removes the user on the server. */
     @Test
     fun deleteAccount() {
         registerOnServer("alice", "secret1")
@@ -121,7 +121,7 @@ class AccountTest {
         assertFalse(serverLogin("alice", "secret1"))
     }
 
-    /** J23: names outside 3–11, passwords outside 6–16 or with special chars are refused before any request; a wrong password is refused by the server. */
+    /** Names outside 3–11, passwords outside 6–16 or with special chars are refused before any request; a wrong password is refused by the server. */
     @Test
     fun loginRules() {
         val cases = listOf(
@@ -142,7 +142,7 @@ class AccountTest {
         assertEquals("abcdefghijk", CacheUtils.getUserName())
     }
 
-    /** J24: register applies the login rules, then a matching confirmation and the ticked agreement; success creates the user. */
+    /** Register applies the login rules, then a matching confirmation and the ticked agreement; success creates the user. */
     @Test
     fun registerRules() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
@@ -165,7 +165,7 @@ class AccountTest {
         assertTrue(activity.isFinishing && serverLogin("carol", "secret1"))
     }
 
-    /** J25: type 1 shows the bundled user agreement, type 2 the privacy policy page. */
+    /** Type 1 shows the bundled user agreement, type 2 the privacy policy page. */
     @Test
     fun protocolPages() {
         fun open(type: Int): ProtocolActivity {
@@ -181,7 +181,7 @@ class AccountTest {
         assertEquals("隐私政策", policy.findViewById<TextView>(R.id.tvTitleCenter).text.toString())
     }
 
-    /** J28: failures show a message by kind; an expired login (code 900) logs out and opens LoginActivity. */
+    /** Failures show a message by kind; an expired login (code 900) logs out and opens LoginActivity. */
     @Test
     fun requestFailures() {
         val context = PublicUtil.getContext()
@@ -206,7 +206,7 @@ class AccountTest {
         assertTrue(serverLogin("alice", "secret1"))
     }
 
-    /** J29: auto login registers the device id with a password made for this install, or logs in with the cached account. */
+    /** Auto login registers the device id with a password made for this install, or logs in with the cached account. */
     @Test
     fun autoLogin() {
         fun auto(): Boolean {

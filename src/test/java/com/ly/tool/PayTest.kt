@@ -32,6 +32,7 @@ import com.ly.tool.net.eventbus.PayResultEventBus
 import com.ly.tool.util.CacheUtils
 import com.ly.tool.util.PublicUtil
 import com.ly.tool.util.permission.PermissionUtil
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.zhihu.matisse.ui.MatisseActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -83,7 +84,7 @@ class PayTest {
     private fun current(a: MainActivity): Fragment =
         a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
-    /** J26: not logged in shows the tip; cancel finishes, confirm opens login, a login event loads the grid. */
+    /** Not logged in shows the tip; cancel finishes, confirm opens login, a login event loads the grid. */
     @Test
     fun payNeedsLogin() {
         val first = Robolectric.buildActivity(PayActivity::class.java).setup().get()
@@ -104,7 +105,7 @@ class PayTest {
         assertTrue(pay.isFinishing)
     }
 
-    /** J26: grid, Alipay and WeChat orders, PENDING waits, CLOSED/REFUNDED messages, PAID unlocks and returns RESULT_OK. */
+    /** Grid, Alipay and WeChat orders, PENDING waits, CLOSED/REFUNDED messages, PAID unlocks and returns RESULT_OK. */
     @Test
     fun payFlow() {
         login("payer")
@@ -127,7 +128,7 @@ class PayTest {
         }
 
         val closed = wxOrder()
-        EventBus.getDefault().post(PayResultEventBus(0))
+        EventBus.getDefault().post(PayResultEventBus(BaseResp.ErrCode.ERR_OK))
         val t0 = System.currentTimeMillis()
         idleUntil { System.currentTimeMillis() - t0 > 500 }
         assertTrue(dialog() is ProgressDialog)
@@ -138,12 +139,12 @@ class PayTest {
         val refunded = wxOrder()
         rule.server.markPaid(refunded)
         rule.server.markRefunded(refunded)
-        EventBus.getDefault().post(PayResultEventBus(0))
+        EventBus.getDefault().post(PayResultEventBus(BaseResp.ErrCode.ERR_OK))
         idleUntil { toast() == "已退款" }
         assertFalse(CacheUtils.isFeatureUnlocked(FeatureEnum.LOCATION_SPIRIT))
 
         rule.server.markPaid(wxOrder())
-        EventBus.getDefault().post(PayResultEventBus(0))
+        EventBus.getDefault().post(PayResultEventBus(BaseResp.ErrCode.ERR_OK))
         idleUntil { pay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
         assertEquals("支付成功", toast())
@@ -151,7 +152,7 @@ class PayTest {
         assertFalse(CacheUtils.getLoginData().userFeatures!!.single().limitExpireTime)
     }
 
-    /** J27: the Home GPS card spends one trial per user, then the dialog leads to pay; no trials opens pay; only a paid order unlocks. */
+    /** The Home GPS card spends one trial per user, then the dialog leads to pay; no trials opens pay; only a paid order unlocks. */
     @Test
     fun vipGate() {
         shadowOf(app).grantPermissions(*PermissionUtil.CAMERA_PERMISSIONS)
@@ -187,7 +188,7 @@ class PayTest {
         assertEquals(matisse, gps())
     }
 
-    /** J32: Me -> share needs login, then shows the QR code of app_download_url and shares the image via the chooser. */
+    /** Me -> share needs login, then shows the QR code of app_download_url and shares the image via the chooser. */
     @Test
     fun share() {
         shadowOf(app).grantPermissions(*PermissionUtil.WRITE_READ_PERMISSIONS)
