@@ -204,7 +204,7 @@ class ExifEditTest {
         click(R.id.coordinates_row)
         at(R.id.exifModificationEditorFragment)
         assertEquals("120", v<EditText>(R.id.focal_length_input).text.toString())
-        // The field takes only what setAltitude stores: whole, non-negative metres.
+        // The field takes only what toExifAltitude stores: whole, non-negative metres.
         v<EditText>(R.id.focal_length_input).apply { setText(""); append("-12.5") }
         assertEquals("125", text(R.id.focal_length_input))
         type(R.id.focal_length_input, "250")

@@ -158,7 +158,7 @@ class ExifModificationLocationFragment : BaseFragment<FragmentExifModificationLo
         // cleared.
         if (exifBean.gpsAltitude == ""
             || exifBean.gpsAltitude == "0"
-            || exifBean.gpsAltitude == exifBean.setAltitude("0")) {
+            || exifBean.gpsAltitude == exifBean.toExifAltitude("0")) {
             requireContext().showToast("海拔高度已经为空")
         } else {
             showDeleteConfirm(onConfirm)

@@ -28,7 +28,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
      * Assigned only by the observer on a non-empty result. Clicks index it by position, which
      * works because the adapter only receives items through that same assignment.
      */
-    private lateinit var locationImages: List<ExifBean>
+    private lateinit var historyImages: List<ExifBean>
 
     override fun init() {
         initRecyclerView()
@@ -39,7 +39,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
         binding.recyclerview.layoutManager = GridLayoutManager(context, 3)
         binding.recyclerview.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            findNavController().navigate(R.id.action_historyFragment_to_imageDetailsFragment, bundleOf("Data" to locationImages[position]))
+            findNavController().navigate(R.id.action_historyFragment_to_imageDetailsFragment, bundleOf("Data" to historyImages[position]))
         }
         adapter.setOnItemLongClickListener { adapter, _, position ->
             TextDialog.Builder(context, "删除提示", "是否将该文件从浏览记录中删除？", "是").apply {
@@ -47,7 +47,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
                 setOnConfirmListener {
                     // The entry to delete is the one at the position captured when the long press
                     // happened.
-                    viewModel.deleteHistory(locationImages[position])
+                    viewModel.deleteHistory(historyImages[position])
                 }
             }.setCancelable(false)
             // Returning true consumes the long press, so the item click does not also fire.
@@ -65,7 +65,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
     override fun createObserver() {
         registerReceive(viewModel)
         viewModel.historyImages.observe(viewLifecycleOwner) {
-            // Null and empty are handled alike, and locationImages keeps its previous value.
+            // Null and empty are handled alike, and historyImages keeps its previous value.
             if (it.isNullOrEmpty()) {
                 binding.recyclerview.visibility = View.GONE
                 binding.llEmpty.visibility = View.VISIBLE
@@ -74,8 +74,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
                 binding.llEmpty.visibility = View.GONE
                 // toList takes a copy, so later changes to the emitted list cannot shift the
                 // positions used by the click handlers.
-                locationImages = it.toList()
-                adapter.setList(locationImages)
+                historyImages = it.toList()
+                adapter.setList(historyImages)
             }
         }
     }

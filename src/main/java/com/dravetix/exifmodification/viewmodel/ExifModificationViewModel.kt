@@ -77,8 +77,7 @@ class ExifModificationViewModel : BaseViewModel() {
         try {
             runIfValid(isJudge, altitude) {
                 applyExif(exifBean.imagePath) {
-                    exifBean.setAltitude(altitude)
-                    setAttribute(ExifInterface.TAG_GPS_ALTITUDE, exifBean.setAltitude(altitude))
+                    setAttribute(ExifInterface.TAG_GPS_ALTITUDE, exifBean.toExifAltitude(altitude))
                     saveAttributes()
                     // This is set only after saveAttributes returns, so a failed write never
                     // signals success.

@@ -42,9 +42,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     private fun bindTitleViews(root: View) {
         llReturn = root.findViewById(R.id.llReturn)
-        val ivReturn = root.findViewById<ImageView>(R.id.ivReturn)
         llRight = root.findViewById(R.id.llRight)
-        val tvTitle = root.findViewById<TextView>(R.id.tvTitle)
         tvTitleCenter = root.findViewById(R.id.tvTitleCenter)
         tvRight = root.findViewById(R.id.tvRight)
         ivRight = root.findViewById(R.id.ivRight)

@@ -23,11 +23,11 @@ interface ExifDao {
     suspend fun getExif(imagePath: String): ExifBean?
 
     @Transaction
-    suspend fun setLoggedInUser(loggedInUser: ExifBean) {
+    suspend fun replace(exif: ExifBean) {
         // Both steps run in one transaction; @Delete matches by primary key, then the insert adds
         // the row back.
-        delete(loggedInUser)
-        insert(loggedInUser)
+        delete(exif)
+        insert(exif)
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

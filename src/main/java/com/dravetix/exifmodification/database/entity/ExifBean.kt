@@ -465,9 +465,9 @@ data class ExifBean(
     }
 
     /**
-     * 设置海拔
+     * 将海拔转换为Exif的海拔格式
      */
-    fun setAltitude(altitude: String): String {
+    fun toExifAltitude(altitude: String): String {
         try {
             // Metres in whole numbers become a rational with denominator 100. "120" gives
             // "12000/100". Non-integer input gives "".
