@@ -9,8 +9,9 @@
  * markPaid, markClosed, markRefunded and expireAllTokens (the payment provider's and the clock's
  * part).
  *
- * Every answer is HTTP 200 with the JSON envelope {"code", "message", "data"}: code 200 success,
- * 500 refused, 900 unknown or expired token (com.ly.tool.constants.Constant.TOKEN_CODE).
+ * Every answer to a POST on a known endpoint is HTTP 200 with the JSON envelope {"code",
+ * "message", "data"}: code 200 success, 500 refused, 900 unknown or expired token
+ * (com.ly.tool.constants.Constant.TOKEN_CODE). Other methods get 405, unknown paths 404.
  */
 package stubserver;
 
