@@ -17,8 +17,10 @@ public interface ImageEngine {
     void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
 
     /** Loads a square thumbnail of resize by resize, showing placeholder until loaded. */
-    void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
+    void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView,
+                       Uri uri);
 
     /** Loads a square thumbnail of an animated image. */
-    void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
+    void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView,
+                          Uri uri);
 }

@@ -175,8 +175,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun setTitleReturn(onReturn: (() -> Unit)? = null) {
         llReturn?.setOnClickListener {
-            // A non-null onReturn always wins, because its Unit result is non-null. With neither onReturn nor
-            // backCallback set, the click does nothing.
+            // A non-null onReturn always wins, because its Unit result is non-null. With neither
+            // onReturn nor backCallback set, the click does nothing.
             onReturn?.invoke() ?: backCallback?.invoke()
         }
     }

@@ -64,7 +64,8 @@ public class GlideEngine implements ImageEngine {
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder,
                   ImageView imageView, Uri uri) {
-        // Has the same body as loadThumbnail, so both calls give the same result for the same inputs.
+        // Has the same body as loadThumbnail, so both calls give the same result for the same
+        // inputs.
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
