@@ -131,11 +131,11 @@ class LocationImageScanResultFragment : BaseFragment<FragmentLocationImageScanRe
 
             // The corner radius is 4dp in pixels, and images are decoded at 200×200 px to limit
             // memory.
-            val roundedCorners = RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(ScreenUtils.dp2px(context, 4f))))
+            val options = RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(ScreenUtils.dp2px(context, 4f))))
             Glide
                 .with(context)
                 .load(item.data[0].imagePath)
-                .apply(roundedCorners.override(200, 200))
+                .apply(options.override(200, 200))
                 .into(holder.getView<ImageView>(R.id.imageView))
         }
     }
